@@ -484,7 +484,7 @@ public final class AutoReplyNotifier {
                      // channel does not reset the user's settings, so this runs on every post.
                      if (sdkInt >= 26) {
                         NotificationManager systemService = context.getSystemService(NotificationManager.class);
-                        ChannelSupport.prepare();
+                        AndroidBuilders.noOpSecond();
                         value = args.get("channelLabel");
                         String channelLabel;
                         if (value instanceof String) {

@@ -1,5 +1,5 @@
 /*
- * Creates at most one BinderStub per instance, on first write and under the instance lock, and
+ * Creates at most one RemoteListenerStub per instance, on first write and under the instance lock, and
  * writes that binder to every parcel, so all parcels written from one instance carry the same
  * binder.
  */
@@ -15,7 +15,7 @@ public class BinderParcelable implements Parcelable {
      * Parcels are read back through a ParcelCreator of kind 12.
      */
     public static final Parcelable.Creator<BinderParcelable> CREATOR = new ParcelCreator((byte) 12);
-    public BinderInterface binder;
+    public RemoteListener binder;
 
     /**
      * Ignores results by default; the class is not final, so a subclass can override this.
@@ -31,9 +31,9 @@ public class BinderParcelable implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The lock stops two concurrent writes from each building a separate stub.
         synchronized (this) {
-            BinderInterface b = binder;
+            RemoteListener b = binder;
             if (b == null) {
-                b = new BinderStub(this);
+                b = new RemoteListenerStub(this);
                 binder = b;
             }
             dest.writeStrongBinder(b.asBinder());

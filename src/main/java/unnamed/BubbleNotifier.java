@@ -198,7 +198,7 @@ public abstract class BubbleNotifier {
                         // not touched, so a change to its name, importance or bubble flag here
                         // does not reach a device that already has it.
                         if (typed.getNotificationChannel("ares_agent_bubbles") == null) {
-                            AndroidBuilders.prepareChannel();
+                            AndroidBuilders.noOpFirst();
                             NotificationChannel channel = new NotificationChannel("ares_agent_bubbles", "Agent bubbles", 4);
                             channel.setDescription("Floating chat bubbles for pinned Ares agents");
                             if (Build.VERSION.SDK_INT >= 29) {
@@ -318,8 +318,8 @@ public abstract class BubbleNotifier {
                             if (bytes != null) {
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                 if (bitmap != null) {
-                                    icon = new IconCompat(5);
-                                    icon.b = bitmap;
+                                    icon = IconCompat.createWithAdaptiveBitmap(
+                                            bitmap);
                                 } else {
                                     icon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), R.mipmap.ic_launcher);
                                 }
@@ -379,18 +379,18 @@ public abstract class BubbleNotifier {
                                 if (Build.VERSION.SDK_INT <= 29) {
                                     IconCompat builderIcon = shortcut2.icon;
 
-                                    int type = builderIcon.a;
+                                    int type = builderIcon.mType;
                                     if (type == 6 || type == 4) {
-                                        InputStream stream = builderIcon.g(context);
+                                        InputStream stream = builderIcon.getUriInputStream(context);
                                         if (stream != null) {
                                             Bitmap decoded = BitmapFactory.decodeStream(stream);
                                             if (decoded != null) {
                                                 IconCompat converted;
                                                 if (type == 6) {
-                                                    converted = new IconCompat(5);
-                                                    converted.b = decoded;
+                                                    converted = IconCompat.createWithAdaptiveBitmap(
+                                                            decoded);
                                                 } else {
-                                                    converted = IconCompat.c(decoded);
+                                                    converted = IconCompat.createWithBitmap(decoded);
                                                 }
                                                 shortcut2.icon = converted;
                                             }

@@ -1,6 +1,6 @@
 /*
- * A Runnable that, when run, passes its stored EglThread to a static EglThread method chosen by
- * kind: 0 calls c, and any other value calls d.
+ * A Runnable that, when run, opens or closes the render window of its stored EglThread, chosen by
+ * kind: 0 opens it, and any other value closes it (through the public methods that post the same work).
  */
 package unnamed;
 
@@ -20,10 +20,10 @@ public final class EglThreadTask implements Runnable
     public final void run() {
         switch(this.kind) {
             case 0:
-                EglThread.c(this.thread);
+                this.thread.onRenderWindowOpen();
                 break;
             default:
-                EglThread.d(this.thread);
+                this.thread.onRenderWindowClose();
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Extends FunctionMarker with an int arity reported by getArity.
+ * Extends kotlin.Function with an int arity reported by getArity.
  */
 package unnamed;
 
-public interface HasArity extends FunctionMarker {
+public interface HasArity extends kotlin.Function {
    int getArity();
 }

@@ -424,7 +424,7 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
                 val sensitive = el.sensitive
 
                 // Skip elements the policy excludes for this package
-                if (PhoneUsePolicy.isExcluded(elementPkg, packageName)) continue
+                if (PhoneUsePolicy.isSelfApp(elementPkg, packageName)) continue
 
                 val actions = JSONArray()
                 // A checkable element also gets "click", since toggling it is done by clicking.

@@ -1,8 +1,8 @@
 /*
- * Callback that receives a long value together with a CallbackData object.
+ * Callback that receives a long value together with a ValueSink object.
  */
 package unnamed;
 
 public interface LongCallback {
-   void onValue(long value, CallbackData data);
+   void onValue(long value, ValueSink data);
 }

@@ -107,7 +107,7 @@ public final class MediaItemBundle extends MediaItemBase {
 
     public static void collectUris(List items, ArrayList uriList) {
         for (int i = 0; i < items.size(); i++) {
-            Uri uri = ((LinkRequest) items.get(i)).uri;
+            Uri uri = ((LinkRequest) items.get(i)).relayUrl;
             if (!uriList.contains(uri)) {
                 uriList.add(uri);
             }

@@ -425,11 +425,11 @@ public final class MobilePushManager {
      * @return 有效时为 true
      */
     public static boolean isLiveRegistration(JSONObject storedJson, JSONObject clickedJson) throws JSONException {
-        // All checks must pass: RegistrationValidator.matches, active, master, equal generation,
+        // All checks must pass: RegistrationValidator.isSameRegistration, active, master, equal generation,
         // and expires_at (seconds) after now in seconds. A missing expires_at reads as 0 and
         // fails. After bumpRevision sets generation to 0, taps recorded earlier with a positive
         // generation stop matching.
-        return RegistrationValidator.matches(storedJson, clickedJson) && storedJson.optBoolean("active") && storedJson.optBoolean("master") && clickedJson.optLong("generation") == storedJson.optLong("generation") && clickedJson.optLong("expires_at") > System.currentTimeMillis() / 1000;
+        return RegistrationValidator.isSameRegistration(storedJson, clickedJson) && storedJson.optBoolean("active") && storedJson.optBoolean("master") && clickedJson.optLong("generation") == storedJson.optLong("generation") && clickedJson.optLong("expires_at") > System.currentTimeMillis() / 1000;
     }
 
     /**
@@ -502,7 +502,7 @@ public final class MobilePushManager {
      */
     public final synchronized void reconcileConnection(Context context, Object value) {
         context.getClass();
-        IncomingOwner.setChangingConnections(context, null);
+        AutoReplyNotifier.cancelByConnections(context, null);
         // Any consent token handed out before the saved list changed is dropped, so enable needs a
         // fresh connectionFence call.
         connectionFences.clear();
@@ -665,7 +665,7 @@ public final class MobilePushManager {
                     }
                     values.add((String) item);
                 }
-                IncomingOwner.setChangingConnections(context, CollectionUtils.toSet(values));
+                AutoReplyNotifier.cancelByConnections(context, CollectionUtils.toSet(values));
             }
             // Also falls through to the connectionChanged case below after this bookkeeping.
             if (IntrinsicsKt.areEqual(method, "connectionChanged")) {
@@ -673,7 +673,7 @@ public final class MobilePushManager {
                 if (value == null) {
                     throw new NullPointerException("null cannot be cast to non-null type kotlin.String");
                 }
-                IncomingOwner.setChangingConnections(context, IntrinsicsKt.setOf((String) value));
+                AutoReplyNotifier.cancelByConnections(context, IntrinsicsKt.setOf((String) value));
             }
             // Distributor queries return before the stored state is loaded or touched.
             if (IntrinsicsKt.areEqual(method, "distributors")) {
@@ -697,7 +697,7 @@ public final class MobilePushManager {
                 MobilePushStorage.save(context, state);
                 cancelNotifications(context);
             }
-            // Copy of the arguments that RegistrationValidator.matches checks against the stored
+            // Copy of the arguments that RegistrationValidator.isSameRegistration checks against the stored
             // state.
             JSONObject request = new JSONObject(arguments);
             switch (method) {
@@ -721,7 +721,7 @@ public final class MobilePushManager {
                 case "activate": {
                     // Shared checks: the request must match the stored registration and carry a
                     // positive numeric generation, else the call fails.
-                    if (!RegistrationValidator.matches(state, request)) {
+                    if (!RegistrationValidator.isSameRegistration(state, request)) {
                         throw new IllegalStateException("Stale registration");
                     }
                     Object generationValue = arguments.get("generation");
@@ -766,7 +766,7 @@ public final class MobilePushManager {
                     boolean endpointComplete = state.has("endpoint") && state.has("keys");
                     // The request must match the stored registration and generation, and the
                     // binding must not be active yet.
-                    if (!RegistrationValidator.matches(state, request) || state.optLong("generation") != request.optLong("generation") || state.optBoolean("active") || !endpointComplete) {
+                    if (!RegistrationValidator.isSameRegistration(state, request) || state.optLong("generation") != request.optLong("generation") || state.optBoolean("active") || !endpointComplete) {
                         throw new IllegalStateException("Stale registration");
                     }
                     switch (method) {
@@ -817,8 +817,8 @@ public final class MobilePushManager {
                         throw new IllegalStateException("Unknown session scope");
                     }
                     // With "authorized" scope the session list must be empty; with "explicit" it
-                    // must pass RegistrationValidator.validSessions.
-                    if (IntrinsicsKt.areEqual(scope, "authorized") ? sessionArray.length() != 0 : !RegistrationValidator.validSessions(sessionArray)) {
+                    // must pass RegistrationValidator.isValidSessionList.
+                    if (IntrinsicsKt.areEqual(scope, "authorized") ? sessionArray.length() != 0 : !RegistrationValidator.isValidSessionList(sessionArray)) {
                         throw new IllegalStateException("Select 1-128 session IDs of 1-200 ASCII letters, digits, _ . : @ or -; authorized scope requires no IDs");
                     }
                     Object connectionValue = arguments.get("connection");
@@ -1277,9 +1277,9 @@ public final class MobilePushManager {
             return;
         }
         JSONObject state = MobilePushStorage.load(service);
-        // Payloads that fail RegistrationValidator.verifyPayload against the stored state and
+        // Payloads that fail RegistrationValidator.isValidRegistrationEvent against the stored state and
         // installation are dropped.
-        if (!RegistrationValidator.verifyPayload(state, payload, installation, message.decrypted, System.currentTimeMillis() / 1000)) {
+        if (!RegistrationValidator.isValidRegistrationEvent(state, payload, installation, message.decrypted, System.currentTimeMillis() / 1000)) {
             return;
         }
         // 只保留已知字段

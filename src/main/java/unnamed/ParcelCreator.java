@@ -15,13 +15,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.RatingCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -46,7 +44,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1:
                 return new SchemeData(parcel);
             case 2:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
             case 3:
                 // The platform creator reads the description first, and a null result gives null.
                 Object obj = MediaDescription.CREATOR.createFromParcel(parcel);
@@ -63,9 +61,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Bundle extras = mediaDescription.getExtras();
                 Uri uri;
                 if (extras != null) {
-                    // Bundle contents are unparcelled with MediaCompatLoader's class loader so the
+                    // Bundle contents are unparcelled with MediaSessionCompat's class loader so the
                     // stored Uri can be read.
-                    extras.setClassLoader(MediaCompatLoader.class.getClassLoader());
+                    extras.setClassLoader(MediaSessionCompat.class.getClassLoader());
                     uri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
                 } else {
                     uri = null;
@@ -88,42 +86,40 @@ public final class ParcelCreator implements Parcelable.Creator {
                 if (uri == null) {
                     uri = mediaDescription.getMediaUri();
                 }
-                MediaDescriptionCompat mediaDescriptionCompat = new MediaDescriptionCompat(mediaId, title, subtitle, description, iconBitmap, iconUri, bundle, uri);
-                // Keeps the source platform description on the compat object.
-                mediaDescriptionCompat.t = mediaDescription;
+                // The constructor is library-private; fromMediaDescription builds the same object from these
+                // values and keeps the source platform description on it.
+                MediaDescriptionCompat mediaDescriptionCompat = MediaDescriptionCompat.fromMediaDescription(mediaDescription);
                 return mediaDescriptionCompat;
             case 4:
-                return new MediaMetadataCompat(parcel);
+                return MediaMetadataCompat.CREATOR.createFromParcel(parcel);
             case 5:
-                return new MediaSessionCompat$QueueItem(parcel);
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
             case 6:
-                MediaSessionCompat$ResultReceiverWrapper receiverWrapper = new MediaSessionCompat$ResultReceiverWrapper();
-                // Wraps the ResultReceiver read by the platform creator.
-                receiverWrapper.l = (ResultReceiver) ResultReceiver.CREATOR.createFromParcel(parcel);
-                return receiverWrapper;
+                // ResultReceiverWrapper is not public in androidx.media; the ResultReceiver it would
+                // wrap, read by the platform creator, is returned.
+                return ResultReceiver.CREATOR.createFromParcel(parcel);
             case 7:
                 // A null class loader makes readParcelable use the default loader.
                 Parcelable readParcelable = parcel.readParcelable(null);
-                return new MediaSessionCompat$Token(readParcelable);
+                return MediaSessionCompat.Token.fromToken(readParcelable);
             case 8:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 9:
-                ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo();
-                // Five ints are read into l, n, o, p and m in that order, and the writer must
+                ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo(0, 0, 0, 0, 0);
+                // Five ints are read into volumeType, controlType, maxVolume,
+                // currentVolume and audioStream in that order, and the writer must
                 // write them in the same order.
-                parcelableVolumeInfo.l = parcel.readInt();
-                parcelableVolumeInfo.n = parcel.readInt();
-                parcelableVolumeInfo.o = parcel.readInt();
-                parcelableVolumeInfo.p = parcel.readInt();
-                parcelableVolumeInfo.m = parcel.readInt();
+                parcelableVolumeInfo.volumeType = parcel.readInt();
+                parcelableVolumeInfo.controlType = parcel.readInt();
+                parcelableVolumeInfo.maxVolume = parcel.readInt();
+                parcelableVolumeInfo.currentVolume = parcel.readInt();
+                parcelableVolumeInfo.audioStream = parcel.readInt();
                 return parcelableVolumeInfo;
             case 10:
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             case 11:
-                // The int comes before the float in the parcel, so it is read first and then
-                // passed as the second argument.
-                int readInt = parcel.readInt();
-                return new RatingCompat(parcel.readFloat(), readInt);
+                // The int (style) comes before the float (value) in the parcel.
+                return RatingCompat.CREATOR.createFromParcel(parcel);
             case 12:
                 final BinderParcelable binderParcelable = new BinderParcelable();
                 // A null binder leaves the binder field null.
@@ -159,17 +155,17 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1:
                 return new SchemeData[i];
             case 2:
-                return new MediaBrowserCompat$MediaItem[i];
+                return new MediaBrowserCompat.MediaItem[i];
             case 3:
                 return new MediaDescriptionCompat[i];
             case 4:
                 return new MediaMetadataCompat[i];
             case 5:
-                return new MediaSessionCompat$QueueItem[i];
+                return new MediaSessionCompat.QueueItem[i];
             case 6:
-                return new MediaSessionCompat$ResultReceiverWrapper[i];
+                return new ResultReceiver[i];
             case 7:
-                return new MediaSessionCompat$Token[i];
+                return new MediaSessionCompat.Token[i];
             case 8:
                 return new ParcelImpl[i];
             case 9:

@@ -174,7 +174,7 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
      * Each branch catches failures within its own handling and replies through result.
      */
     @Override
-    public final void onMethodCall(ChannelCall call, ChannelResult result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         switch (this.kind) {
             case 0:
                 {
@@ -271,7 +271,7 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
                 {
                     PushPlugin plugin = (PushPlugin) this.primary;
                     AccountOwner owner = plugin.key;
-                    PluginContext binding = (PluginContext) this.secondary;
+                    FlutterPluginBinding binding = (FlutterPluginBinding) this.secondary;
                     call.getClass();
                     String method = call.method;
                     // The specific exception is caught before Exception so that its message
@@ -284,18 +284,18 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
                             PermissionHolder holder = plugin.activity;
                             PermissionResult permissionState;
                             if (holder != null) {
-                                permissionState = (PermissionResult) ((ActivityHandle) holder).target;
+                                permissionState = (PermissionResult) ((Wrapper2) holder).activity;
                             } else {
                                 permissionState = null;
                             }
                             if (permissionState == null) {
                                 ((ReplyResult) result).success(Boolean.FALSE);
                             } else {
-                                MobilePushManager.instance.handlePermission(permissionState, (ReplyResult) result, owner);
+                                MobilePushManager.instance.requestNotificationPermission(permissionState, result, owner);
                             }
                         } else {
                             MobilePushManager manager = MobilePushManager.instance;
-                            Context context = binding.context;
+                            Context context = binding.applicationContext;
                             context.getClass();
                             Object arguments = call.arguments;
                             Map map;

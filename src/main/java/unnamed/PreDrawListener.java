@@ -4,13 +4,14 @@
  */
 package unnamed;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final FirstDrawGate gate;
-    public final RenderView view;
+    public final View view;
 
-    public PreDrawListener(FirstDrawGate gate, RenderView view) {
+    public PreDrawListener(FirstDrawGate gate, View view) {
         this.gate = gate;
         this.view = view;
     }

@@ -57,19 +57,19 @@ public final class PushPlugin implements FlutterPlugin, ActivityAware, RequestPe
     @Override
     public void onAttachedToActivity(PermissionHolder binding) {
         this.activity = binding;
-        ((Wrapper2) binding).addPermissionResultListener(this);
+        ((Wrapper2) binding).addRequestPermissionsResultListener(this);
     }
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        this.key.callback = new MetadataSource(this, (byte)3);
+        this.key.metadataSource = new MetadataSource(this, (byte)3);
         MethodChannel channel = new MethodChannel(binding.binaryMessenger, "com.hermesagent.hermes_android/mobile_push");
         MobilePushManager manager = MobilePushManager.instance;
         AccountOwner owner = this.key;
         synchronized (manager) {
-            // The owner must already be initialized; otherwise attaching fails with
+            // The owner must still be attached (not detached); otherwise attaching fails with
             // IllegalStateException and no channel is stored.
-            if (!owner.initialized) {
+            if (!owner.attached) {
                 throw new IllegalStateException("Check failed.");
             }
 
@@ -126,7 +126,7 @@ public final class PushPlugin implements FlutterPlugin, ActivityAware, RequestPe
                 if (MobilePushManager.pendingOwner == owner) {
                     MethodResult result = MobilePushManager.pendingResult;
                     if (result != null) {
-                        result.success(MobilePushManager.permissionOutcome(permissionActivity));
+                        result.success(MobilePushManager.canPostNotifications(permissionActivity));
                     }
 
                     MobilePushManager.pendingResult = null;

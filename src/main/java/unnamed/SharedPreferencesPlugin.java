@@ -174,6 +174,6 @@ public final class SharedPreferencesPlugin extends PreferencesPluginBase {
     public void onDetachedFromEngine(EngineBinding binding) {
         // Gives up the store's ownership in the manager and binds null on the engine's messenger.
         MobilePushManager.instance.detachOwner(this.store);
-        PreferencesPluginBase.bindMessenger(binding.messenger, null);
+        PreferencesPluginBase.bindMessenger(binding.binaryMessenger, null);
     }
 }

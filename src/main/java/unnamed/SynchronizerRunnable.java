@@ -1,6 +1,7 @@
 /*
  * Runs one of two static RenderSynchronizer methods on the synchronizer given at construction:
- * kind 0 calls a, and any other kind calls c.
+ * kind 0 runs its Choreographer set-up, and any other kind its frame-callback start. Both are private
+ * lambdas in webrtc-sdk, so they are reached by reflection.
  */
 package unnamed;
 
@@ -20,11 +21,21 @@ public final class SynchronizerRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                RenderSynchronizer.a(synchronizer);
+                runPrivate("lambda$new$0");
                 break;
             default:
-                RenderSynchronizer.c(synchronizer);
+                runPrivate("lambda$registerListener$1");
                 break;
+        }
+    }
+
+    private void runPrivate(String name) {
+        try {
+            java.lang.reflect.Method method = RenderSynchronizer.class.getDeclaredMethod(name);
+            method.setAccessible(true);
+            method.invoke(synchronizer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

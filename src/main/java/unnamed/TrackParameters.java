@@ -22,14 +22,14 @@ public final class TrackParameters extends SelectionParameters {
 
     /**
      * Static initializers run in textual order, so this default instance, built from a fresh
-     * SessionConfig, exists before the MediaUtil read below happens.
+     * SessionConfig, exists before the ParcelConstants read below happens.
      */
     public static final TrackParameters DEFAULT =
         new TrackParameters(new SessionConfig());
 
     static {
-        // Reading the field forces MediaUtil's class initialization.
-        final String unused = MediaUtil.deviceInfo;
+        // Reading the field forces ParcelConstants's class initialization.
+        final String unused = ParcelConstants.DEVICE_INFO;
     }
 
     public final boolean exceedRendererCaps;
@@ -51,14 +51,14 @@ public final class TrackParameters extends SelectionParameters {
 
     public TrackParameters(final SessionConfig builder) {
         super(builder);
-        this.exceedRendererCaps = builder.featureFive;
-        this.preferHighBitrate = builder.featureOne;
-        this.allowVideoMixed = builder.featureTwo;
-        this.allowVideoNonSeamless = builder.featureSix;
-        this.allowAudioMixed = builder.featureThree;
-        this.allowAudioNonSeamless = builder.featureSeven;
+        this.exceedRendererCaps = builder.exceedRendererCaps;
+        this.preferHighBitrate = builder.preferHighBitrate;
+        this.allowVideoMixed = builder.allowVideoMixed;
+        this.allowVideoNonSeamless = builder.allowVideoNonSeamless;
+        this.allowAudioMixed = builder.allowAudioMixed;
+        this.allowAudioNonSeamless = builder.allowAudioNonSeamless;
         this.groupOverrides = builder.entriesByKey;
-        this.forceHighestSupported = builder.featureFour;
+        this.forceHighestSupported = builder.forceHighestSupported;
         this.disabledRenderers = builder.flags;
     }
 

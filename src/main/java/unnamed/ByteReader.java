@@ -1,0 +1,6 @@
+// Accepts one value.
+package unnamed;
+
+public interface ByteReader {
+    void accept(Object obj);
+}

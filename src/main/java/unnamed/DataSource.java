@@ -1,0 +1,5 @@
+// Source a MediaChunk loads from.
+package unnamed;
+
+public interface DataSource {
+}

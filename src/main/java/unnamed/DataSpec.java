@@ -1,0 +1,5 @@
+// Describes the region a MediaChunk loads.
+package unnamed;
+
+public final class DataSpec {
+}

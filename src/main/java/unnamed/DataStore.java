@@ -1,0 +1,5 @@
+// Data store of a ServiceBundle.
+package unnamed;
+
+public interface DataStore {
+}

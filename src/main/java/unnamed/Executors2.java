@@ -1,0 +1,9 @@
+// Shared executor for blocking work off the main thread.
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class Executors2 {
+    public static final Executor io = Executors.newCachedThreadPool();
+}

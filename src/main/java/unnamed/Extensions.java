@@ -1,0 +1,5 @@
+// Extension access of one runtime flavour (protobuf ExtensionSchema).
+package unnamed;
+
+public final class Extensions {
+}

@@ -1,0 +1,5 @@
+// The item that currently has focus.
+package unnamed;
+
+public class FocusTarget {
+}

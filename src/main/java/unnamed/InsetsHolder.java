@@ -1,0 +1,6 @@
+// Mutable bottom inset.
+package unnamed;
+
+public class InsetsHolder {
+    public int bottom;
+}

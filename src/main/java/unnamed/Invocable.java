@@ -1,0 +1,6 @@
+// A deferred base call run by SharedPreferencesPlugin.runLocked.
+package unnamed;
+
+public interface Invocable {
+    Object invoke();
+}

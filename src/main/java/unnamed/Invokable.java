@@ -1,0 +1,6 @@
+// Runs with one argument.
+package unnamed;
+
+public interface Invokable {
+    void invoke(Object obj);
+}

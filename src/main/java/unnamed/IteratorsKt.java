@@ -1,0 +1,10 @@
+// Kotlin asSequence over an iterator.
+package unnamed;
+
+import java.util.Iterator;
+
+public final class IteratorsKt {
+    public static <T> Sequence<T> asSequence(Iterator<T> iterator) {
+        return () -> iterator;
+    }
+}

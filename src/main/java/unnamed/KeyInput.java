@@ -1,0 +1,6 @@
+// Serialized key data to decode.
+package unnamed;
+
+public class KeyInput {
+    public StringUtils2 data;
+}

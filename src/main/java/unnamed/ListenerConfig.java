@@ -1,0 +1,5 @@
+// Config paired with a listener in a ListenerEntry.
+package unnamed;
+
+public final class ListenerConfig {
+}

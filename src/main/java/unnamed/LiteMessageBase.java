@@ -1,0 +1,5 @@
+// Base of lite generated messages (protobuf GeneratedMessageLite).
+package unnamed;
+
+public abstract class LiteMessageBase {
+}

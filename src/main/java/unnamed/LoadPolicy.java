@@ -1,0 +1,5 @@
+// Load policy of a ServiceBundle.
+package unnamed;
+
+public interface LoadPolicy {
+}

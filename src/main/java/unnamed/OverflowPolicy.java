@@ -1,0 +1,4 @@
+// What a full buffer does (kotlinx BufferOverflow).
+package unnamed;
+
+public enum OverflowPolicy { SUSPEND, DROP_OLDEST, DROP_LATEST }

@@ -1,0 +1,5 @@
+// Listener type a PlayerSurface can be given.
+package unnamed;
+
+public interface PlayerListener {
+}

@@ -1,0 +1,5 @@
+// Progress listener of a stream.
+package unnamed;
+
+public interface ProgressListener {
+}

@@ -1,0 +1,5 @@
+// Listener handed to PushPlugin by the host activity; PushPlugin only keeps it.
+package unnamed;
+
+public interface PushListener {
+}

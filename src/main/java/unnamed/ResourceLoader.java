@@ -1,0 +1,5 @@
+// Resource loader of a ServiceBundle.
+package unnamed;
+
+public interface ResourceLoader {
+}

@@ -1,0 +1,13 @@
+// Target that collects up to three entries, the last action value and a video error.
+package unnamed;
+
+public abstract class ResponseTarget implements Holder {
+    public Codec codec;
+    public EntryBuilder firstEntry;
+    public EntryBuilder secondEntry;
+    public EntryBuilder thirdEntry;
+    public Object lastActionValue;
+    public Exception videoError;
+
+    public abstract void attach(Context2 target, PhoneControlHelper helper);
+}

@@ -1,0 +1,5 @@
+// Listener held by a ListenerEntry.
+package unnamed;
+
+public interface StateListener {
+}

@@ -1,0 +1,6 @@
+// Gives a thread.
+package unnamed;
+
+public abstract class ThreadHandleBase {
+    public abstract Thread getThread();
+}

@@ -1,0 +1,5 @@
+// Timeout of a stream.
+package unnamed;
+
+public interface TimeoutSource {
+}

@@ -1,0 +1,5 @@
+// Selects tracks for a player.
+package unnamed;
+
+public abstract class TrackSelector {
+}

@@ -1,0 +1,6 @@
+// Track selector told when the spatializer state changes.
+package unnamed;
+
+public interface TrackSelectorHost {
+    void onSpatializerStateChanged();
+}

@@ -1,0 +1,6 @@
+// Scores a candidate value.
+package unnamed;
+
+public interface ValueMatcher {
+    int matchScore(Object obj);
+}
