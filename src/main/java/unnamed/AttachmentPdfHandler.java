@@ -54,12 +54,12 @@ public final class AttachmentPdfHandler implements AutoCloseable {
      */
     public final PhoneControlHelper previewCache;
 
-    public AttachmentPdfHandler(MainActivity activity, HandlerHolder handlerHolder) {
+    public AttachmentPdfHandler(MainActivity activity, BinaryMessenger handlerHolder) {
         channel = new BubbleCallbackRegistry(handlerHolder, "com.hermesagent.hermes_android/attachment_pdf");
         // Temporary PDFs go in the "attachment_pdf_preview" folder under the activity's cache
         // directory.
         previewCache = new PhoneControlHelper(new File(activity.getCacheDir(), "attachment_pdf_preview"));
-        channel.setHandler(new MessageDispatcher(this, (byte) 3));
+        channel.setMethodCallHandler(new MessageDispatcher(this, (byte) 3));
     }
 
     /**
@@ -272,7 +272,7 @@ public final class AttachmentPdfHandler implements AutoCloseable {
             return;
         }
         // The handler is detached first, so no new calls arrive while the teardown task is queued.
-        channel.setHandler(null);
+        channel.setMethodCallHandler(null);
         // This task is queued before shutdown, so it still runs while any later submissions are
         // refused.
         TaskRunnable2 task = new TaskRunnable2(this, (byte) 3);

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,7 +113,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                 ((PlayerEventListener) obj).onMediaMetadataChanged((MediaMetadata) obj2);
                 break;
             case 14:
-                ((PlayerEventListener) obj).onAudioAttributesChanged((AudioAttributes) obj2);
+                ((PlayerEventListener) obj).onAudioAttributesChanged((AudioAttributesSpec) obj2);
                 break;
             case 15:
                 ((PlayerEventListener) obj).onMediaItemTransition((MediaItem) obj2);
@@ -347,7 +349,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                 break;
                             case -906224877:
                                 if (str3.equals("cancelRecognition")) {
-                                    VoiceSessionManager voiceSessionManager = voicePlugin.manager;
+                                    VoiceSessionManager voiceSessionManager = voicePlugin.engine;
                                     if (voiceSessionManager == null) {
                                         // missing reports the absent engine. The throw null after
                                         // it runs only if missing returns, and then raises a
@@ -369,12 +371,12 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                     // other reason throws IllegalArgumentException, which the
                                     // catch below turns into staleOwner.
                                     if (VoicePlugin.engineEvents.contains(readString3)) {
-                                        VoiceSessionManager voiceSessionManager3 = voicePlugin.manager;
+                                        VoiceSessionManager voiceSessionManager3 = voicePlugin.engine;
                                         if (voiceSessionManager3 == null) {
                                             StringUtils2.missing("engine");
                                             throw null;
                                         }
-                                        voiceSessionManager3.cancelOwner(VoicePlugin.readSession(methodCall), readString3, new ResultCallback((ChannelResult) methodResult, (byte) 0));
+                                        voiceSessionManager3.closeOwner(VoicePlugin.readSession(methodCall), readString3, new ResultCallback((ChannelResult) methodResult, (byte) 0));
                                         return;
                                     }
                                     throw new IllegalArgumentException("Failed requirement.".toString());
@@ -382,7 +384,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                 break;
                             case 447371919:
                                 if (str3.equals("finishRecognition")) {
-                                    VoiceSessionManager voiceSessionManager4 = voicePlugin.manager;
+                                    VoiceSessionManager voiceSessionManager4 = voicePlugin.engine;
                                     if (voiceSessionManager4 == null) {
                                         StringUtils2.missing("engine");
                                         throw null;
@@ -403,8 +405,8 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                         // present. noSpeechTimeoutMs may still hold null, which
                                         // gives a null timeout instead of a parsed long.
                                         if (methodCall.hasArgument("localeId") && methodCall.hasArgument("noSpeechTimeoutMs")) {
-                                            SpeechRequest asSpeechRequest = new SpeechRequest(VoicePlugin.readSession(methodCall), VoicePlugin.readString(methodCall, "requestId"), VoicePlugin.readString(methodCall, "purpose"), VoicePlugin.readLocaleId(methodCall), VoicePlugin.readLong(methodCall, "listenForMs"), VoicePlugin.readLong(methodCall, "pauseForMs"), methodCall.argument("noSpeechTimeoutMs") == null ? null : Long.valueOf(VoicePlugin.readLong(methodCall, "noSpeechTimeoutMs")));
-                                            VoiceSessionManager voiceSessionManager5 = voicePlugin.manager;
+                                            SpeechRequest asSpeechRequest = new SpeechRequest(VoicePlugin.readSession(methodCall), VoicePlugin.readString(methodCall, "requestId"), VoicePlugin.readString(methodCall, "purpose"), VoicePlugin.readLocaleId(methodCall), VoicePlugin.getLong(methodCall, "listenForMs"), VoicePlugin.getLong(methodCall, "pauseForMs"), methodCall.argument("noSpeechTimeoutMs") == null ? null : Long.valueOf(VoicePlugin.getLong(methodCall, "noSpeechTimeoutMs")));
+                                            VoiceSessionManager voiceSessionManager5 = voicePlugin.engine;
                                             if (voiceSessionManager5 != null) {
                                                 voiceSessionManager5.startSpeech(asSpeechRequest, new ResultCallback((ChannelResult) methodResult, (byte) 0));
                                                 return;
@@ -423,7 +425,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                     // armWake has the same subscription requirement and passes the
                                     // session and armId to startWake.
                                     if (voicePlugin.eventSink != null) {
-                                        VoiceSessionManager voiceSessionManager6 = voicePlugin.manager;
+                                        VoiceSessionManager voiceSessionManager6 = voicePlugin.engine;
                                         if (voiceSessionManager6 != null) {
                                             voiceSessionManager6.startWake(VoicePlugin.readSession(methodCall), VoicePlugin.readString(methodCall, "armId"), new ResultCallback((ChannelResult) methodResult, (byte) 0));
                                             return;
@@ -475,14 +477,14 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                         obj3.getClass();
                         Object obj4 = list.get(1);
                         obj4.getClass();
-                        ChannelError channelError = new ChannelError((String) obj3, (String) obj4, (String) list.get(2));
+                        FlutterError channelError = new FlutterError((String) obj3, (String) obj4, (String) list.get(2));
                         new ErrorWrapper(channelError);
                         Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                         return;
                     }
                     return;
                 }
-                ChannelError channelError2 = new ChannelError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
+                FlutterError channelError2 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
                 new ErrorWrapper(channelError2);
                 Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                 return;
@@ -511,14 +513,14 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                         obj5.getClass();
                         Object obj6 = list2.get(1);
                         obj6.getClass();
-                        ChannelError channelError3 = new ChannelError((String) obj5, (String) obj6, (String) list2.get(2));
+                        FlutterError channelError3 = new FlutterError((String) obj5, (String) obj6, (String) list2.get(2));
                         replyHandler2.invoke(new Reply(new ErrorWrapper(channelError3)));
                         return;
                     }
-                    replyHandler2.invoke(new Reply(UnitValue.instance));
+                    replyHandler2.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                ChannelError channelError4 = new ChannelError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
+                FlutterError channelError4 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
                 replyHandler2.invoke(new Reply(new ErrorWrapper(channelError4)));
                 return;
             // Tags 26 to 28 and the default repeat tag 25 and differ only in the channel named in
@@ -532,14 +534,14 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                         obj7.getClass();
                         Object obj8 = list3.get(1);
                         obj8.getClass();
-                        ChannelError channelError5 = new ChannelError((String) obj7, (String) obj8, (String) list3.get(2));
+                        FlutterError channelError5 = new FlutterError((String) obj7, (String) obj8, (String) list3.get(2));
                         replyHandler3.invoke(new Reply(new ErrorWrapper(channelError5)));
                         return;
                     }
-                    replyHandler3.invoke(new Reply(UnitValue.instance));
+                    replyHandler3.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                ChannelError channelError6 = new ChannelError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
+                FlutterError channelError6 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
                 replyHandler3.invoke(new Reply(new ErrorWrapper(channelError6)));
                 return;
             case 27:
@@ -551,14 +553,14 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                         obj9.getClass();
                         Object obj10 = list4.get(1);
                         obj10.getClass();
-                        ChannelError channelError7 = new ChannelError((String) obj9, (String) obj10, (String) list4.get(2));
+                        FlutterError channelError7 = new FlutterError((String) obj9, (String) obj10, (String) list4.get(2));
                         replyHandler4.invoke(new Reply(new ErrorWrapper(channelError7)));
                         return;
                     }
-                    replyHandler4.invoke(new Reply(UnitValue.instance));
+                    replyHandler4.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                ChannelError channelError8 = new ChannelError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
+                FlutterError channelError8 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
                 replyHandler4.invoke(new Reply(new ErrorWrapper(channelError8)));
                 return;
             case 28:
@@ -570,14 +572,14 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                         obj11.getClass();
                         Object obj12 = list5.get(1);
                         obj12.getClass();
-                        ChannelError channelError9 = new ChannelError((String) obj11, (String) obj12, (String) list5.get(2));
+                        FlutterError channelError9 = new FlutterError((String) obj11, (String) obj12, (String) list5.get(2));
                         replyHandler5.invoke(new Reply(new ErrorWrapper(channelError9)));
                         return;
                     }
-                    replyHandler5.invoke(new Reply(UnitValue.instance));
+                    replyHandler5.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                ChannelError channelError10 = new ChannelError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
+                FlutterError channelError10 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
                 replyHandler5.invoke(new Reply(new ErrorWrapper(channelError10)));
                 return;
             default:
@@ -589,14 +591,14 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                         obj13.getClass();
                         Object obj14 = list6.get(1);
                         obj14.getClass();
-                        ChannelError channelError11 = new ChannelError((String) obj13, (String) obj14, (String) list6.get(2));
+                        FlutterError channelError11 = new FlutterError((String) obj13, (String) obj14, (String) list6.get(2));
                         replyHandler6.invoke(new Reply(new ErrorWrapper(channelError11)));
                         return;
                     }
-                    replyHandler6.invoke(new Reply(UnitValue.instance));
+                    replyHandler6.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                ChannelError channelError12 = new ChannelError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
+                FlutterError channelError12 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
                 replyHandler6.invoke(new Reply(new ErrorWrapper(channelError12)));
                 return;
         }

@@ -1,0 +1,6 @@
+// Callback that receives the Reply of a channel call.
+package unnamed;
+
+public interface ReplyHandler {
+    void invoke(Reply reply);
+}
