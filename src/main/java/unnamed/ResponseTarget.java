@@ -8,6 +8,8 @@ public abstract class ResponseTarget implements Holder {
     public EntryBuilder thirdEntry;
     public Object lastActionValue;
     public Exception videoError;
+    public long totalIn;
+    public long totalOut;
 
     public abstract void attach(Context2 target, PhoneControlHelper helper);
 }

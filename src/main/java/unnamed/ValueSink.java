@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface ValueSink {
+    void accept(long value);
 }
