@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ArrayUtils {
+public class ArrayUtils {
     @SafeVarargs
     public static <T> List<T> listOf(T... values) {
         return new ArrayList<>(Arrays.asList(values));

@@ -19,7 +19,7 @@ public class AutoStateStore {
     public final KeyProvider keyProvider = new KeyProvider(0, this, AutoStateStore.class, "secretKey", "secretKey()Ljavax/crypto/SecretKey;", 0, (byte) 1);
 
     // An empty state when nothing was saved yet; otherwise the saved text, IV first, opened with the key.
-    public static JSONObject load(Context context) throws JSONException {
+    public static JSONObject load(Context context) {
         String sealed = context.getSharedPreferences("hermes_mobile_push", 0).getString("state", null);
         if (sealed == null) {
             return new JSONObject();
@@ -29,7 +29,7 @@ public class AutoStateStore {
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, (SecretKey) instance.keyProvider.load(), new GCMParameterSpec(128, bytes, 0, 12));
             return new JSONObject(new String(cipher.doFinal(bytes, 12, bytes.length - 12), StandardCharsets.UTF_8));
-        } catch (java.security.GeneralSecurityException e) {
+        } catch (java.security.GeneralSecurityException | JSONException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class CollectionUtils {
+public class CollectionUtils {
     public static <T> Set<T> toSet(Iterable<T> values) {
         Set<T> set = new LinkedHashSet<>();
         for (T value : values) set.add(value);

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IteratorsKt {
+public class IteratorsKt {
     public static <T> Sequence<T> asSequence(Iterator<T> iterator) {
         return () -> iterator;
     }

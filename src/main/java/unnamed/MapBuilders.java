@@ -4,8 +4,8 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class MapBuilders {
-    public static Map mapOf(ValuePair[] pairs) {
+public class MapBuilders {
+    public static Map mapOf(ValuePair... pairs) {
         Map<Object, Object> map = new LinkedHashMap<>();
         for (ValuePair pair : pairs) {
             map.put(pair.first, pair.second);

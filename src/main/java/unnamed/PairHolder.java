@@ -1,12 +1,8 @@
-// Two values kept together and handed on as a pair.
+// Two values kept together and handed on as a pair (the pair type under PluginHandler's label).
 package unnamed;
 
-public final class PairHolder {
-    public final Object first;
-    public final Object second;
-
+public final class PairHolder extends ValuePair {
     public PairHolder(Object first, Object second) {
-        this.first = first;
-        this.second = second;
+        super(first, second);
     }
 }

@@ -1,7 +1,7 @@
 // An immutable pair of two values (a map entry for MapBuilders, or a width and height).
 package unnamed;
 
-public final class ValuePair {
+public class ValuePair {
     public final Object first;
     public final Object second;
 

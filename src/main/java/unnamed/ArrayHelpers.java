@@ -1,0 +1,5 @@
+// listOf under this label.
+package unnamed;
+
+public final class ArrayHelpers extends ArrayUtils {
+}

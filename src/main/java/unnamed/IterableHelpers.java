@@ -1,0 +1,5 @@
+// Collection helpers under this label.
+package unnamed;
+
+public final class IterableHelpers extends CollectionUtils {
+}

@@ -1,0 +1,5 @@
+// mapOf under this label.
+package unnamed;
+
+public final class MapUtils extends MapBuilders {
+}

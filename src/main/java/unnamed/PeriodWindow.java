@@ -1,0 +1,6 @@
+// A timeline period: where it starts within its window.
+package unnamed;
+
+public final class PeriodWindow {
+    public long positionInWindowUs;
+}

@@ -1,0 +1,5 @@
+// isBlank under this label.
+package unnamed;
+
+public final class StringHelpers extends StringUtils {
+}
