@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface AsyncStep {
     Object apply(Continuation continuation, Object input);
 

@@ -1,7 +1,7 @@
 // Failure helpers of the library copies, and (as an instance) a pigeon reply forwarded to a callback.
 package unnamed;
 
-public final class ErrorLog implements BinaryMessenger.Reply {
+public class ErrorLog implements BinaryMessenger.Reply {
     public final Object callback;
     public final byte kind;
 
