@@ -1,0 +1,5 @@
+// The JSON converter that adapters are created for.
+package unnamed;
+
+public final class AdapterContext {
+}

@@ -1,0 +1,5 @@
+// Creates the array adapters.
+package unnamed;
+
+public final class AdapterFactory {
+}

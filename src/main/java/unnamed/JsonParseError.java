@@ -1,0 +1,8 @@
+// ReadFailure under another label.
+package unnamed;
+
+public final class JsonParseError extends ReadFailure {
+    public JsonParseError(String message) {
+        super(message);
+    }
+}
