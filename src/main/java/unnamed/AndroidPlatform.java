@@ -1,0 +1,5 @@
+// Platform under another label.
+package unnamed;
+
+public final class AndroidPlatform extends Platform {
+}
