@@ -1,0 +1,10 @@
+// Argument checks of the dispatchers.
+package unnamed;
+
+public final class Closeables {
+    public static void checkParallelism(int parallelism) {
+        if (parallelism < 1) {
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
+        }
+    }
+}

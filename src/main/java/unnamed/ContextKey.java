@@ -1,0 +1,5 @@
+// The key of a coroutine context element.
+package unnamed;
+
+public interface ContextKey {
+}

@@ -1,0 +1,6 @@
+// Something that can be copied.
+package unnamed;
+
+public interface Copyable extends Cloneable {
+    Object clone();
+}

@@ -1,0 +1,5 @@
+// A media player.
+package unnamed;
+
+public interface Player {
+}
