@@ -73,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ResultHolder) target).result.error((String) arg1, (String) arg2, arg3);
                 break;
             case 4:
-                ((ReplyResult) ((MethodResult) target).result).error((String) arg1, (String) arg2, arg3);
+                ((ReplyResult) ((ResultHolder) target).result).error((String) arg1, (String) arg2, arg3);
                 break;
             case 5:
                 MessagingReceiverImpl messagingReceiverImpl = (MessagingReceiverImpl) target;
@@ -112,7 +112,7 @@ public final class DispatchRunnable implements Runnable {
                         File file = JsonMethodCodec.validateDraftFile(mainActivity, path != null ? path : "", true);
                         // The duration is posted to handler as a SuccessRunnable instead of being
                         // replied here, so the MethodResult is completed on the handler's thread.
-                        handler.post(new SuccessRunnable(result, JsonMethodCodec.readDuration(file), (byte) 2));
+                        handler.post(new SuccessRunnable(result, JsonMethodCodec.duration(file), (byte) 2));
                         return;
                     } else if (method.equals("join")) {
                         Object paths = methodCall.argument("paths");
@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Validated files are collected in input order, which is the order
                         // concatAudioTracks receives them in.
-                        List paths3 = new ArrayList(CollectionUtils.sizeHint(paths2));
+                        ArrayList paths3 = new ArrayList(CollectionUtils.sizeHint(paths2));
                         Iterator it = paths2.iterator();
                         while (it.hasNext()) {
                             paths3.add(JsonMethodCodec.validateDraftFile(mainActivity, (String) it.next(), true));

@@ -9,11 +9,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import unnamed.AccountOwner;
 import unnamed.AutoEventBus;
 import unnamed.AutoReplyNotifier;
 import unnamed.BubbleCallbackRegistry;
+import unnamed.DispatchRunnable;
 import unnamed.EngineBinding;
 import unnamed.ListenerRegistry;
 import unnamed.MobilePushManager;
@@ -27,6 +30,7 @@ import unnamed.SharedPreferencesPlugin;
 public class MainActivity extends PermissionResult {
     public static final String APP = "com.hermesagent.hermes_android/";
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ListenerRegistry autoReply;
 
     @Override
@@ -42,6 +46,7 @@ public class MainActivity extends PermissionResult {
         autoReply.attached = true;
         ListenerRegistry.activeOwners.add(autoReply);
         AutoEventBus.listeners.add(autoReply);
+        new BubbleCallbackRegistry(messenger, APP + "voice_drafts").setMethodCallHandler((call, result) -> executor.execute(new DispatchRunnable(call, this, mainHandler, result, (byte) 7)));
         new BubbleCallbackRegistry(messenger, APP + "settings").setMethodCallHandler(new PluginHandler(new WeakReference<>(this), new SettingsHelper(this), (byte) 1));
     }
 
@@ -74,5 +79,6 @@ public class MainActivity extends PermissionResult {
         autoReply.attached = false;
         ListenerRegistry.activeOwners.remove(autoReply);
         AutoEventBus.listeners.remove(autoReply);
+        executor.shutdown();
     }
 }
