@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import unnamed.DispatchRunnable;
 import unnamed.MethodResult;
-import unnamed.TaskRunnable;
 
 public final class AnyThreadResult implements MethodResult {
     public final MethodResult result;
@@ -17,7 +16,7 @@ public final class AnyThreadResult implements MethodResult {
     }
 
     public void success(Object value) {
-        handler.post(new TaskRunnable(this, value, (byte) 5));
+        handler.post(() -> b(this, value));
     }
 
     public void error(String code, String message, Object details) {

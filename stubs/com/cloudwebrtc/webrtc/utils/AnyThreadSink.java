@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import unnamed.DispatchRunnable;
 import unnamed.EventSinkCallback;
-import unnamed.TaskRunnable;
 
 public final class AnyThreadSink implements EventSinkCallback {
     public final EventSinkCallback sink;
@@ -17,7 +16,7 @@ public final class AnyThreadSink implements EventSinkCallback {
     }
 
     public void success(Object event) {
-        handler.post(new TaskRunnable(this, event, (byte) 6));
+        handler.post(() -> a(this, event));
     }
 
     public void error(String code, String message, Object details) {
