@@ -1,7 +1,12 @@
-// A pigeon registrar: the instance manager, the messenger and the codec its APIs send with.
+// A pigeon registrar: the instance manager, the messenger and the codec its APIs send with, and
+// the main thread their callbacks to Dart run on.
 package unnamed;
 
-public final class InstanceState {
+import android.os.Handler;
+import android.os.Looper;
+
+public class InstanceState {
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Object instanceManager;
     public final Object messenger;
     public final MessageCodec codec;
@@ -14,5 +19,13 @@ public final class InstanceState {
 
     public MessageCodec codec() {
         return codec;
+    }
+
+    public MessageCodec getCodec() {
+        return codec;
+    }
+
+    public void runOnMainThread(Runnable task) {
+        mainHandler.post(task);
     }
 }
