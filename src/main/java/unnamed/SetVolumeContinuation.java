@@ -5,7 +5,12 @@
  */
 package unnamed;
 
-public final class SetVolumeContinuation extends SuspendLambda implements Function2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class SetVolumeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object target;
     public final PropertyKey player;
     public final double volume;
@@ -21,14 +26,14 @@ public final class SetVolumeContinuation extends SuspendLambda implements Functi
         PropertySink sink = (PropertySink) p1;
         // create copies the player and volume into a new instance, so the sink given to one call
         // never sticks to this object.
-        SetVolumeContinuation cont = (SetVolumeContinuation) create((Continuation) p2, sink);
+        SetVolumeContinuation cont = (SetVolumeContinuation) create(sink, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         cont.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         SetVolumeContinuation cont = new SetVolumeContinuation(player, volume, completion);
         cont.target = value;
         return cont;
