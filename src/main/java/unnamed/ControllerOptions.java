@@ -1,0 +1,5 @@
+// Options of a recognition controller.
+package unnamed;
+
+public final class ControllerOptions {
+}

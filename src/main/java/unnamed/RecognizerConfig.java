@@ -1,0 +1,5 @@
+// A recognizer's settings.
+package unnamed;
+
+public final class RecognizerConfig {
+}

@@ -1,0 +1,5 @@
+// Where a recognizer's results go.
+package unnamed;
+
+public final class RecognizerSink {
+}
