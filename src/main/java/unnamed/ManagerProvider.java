@@ -1,0 +1,5 @@
+// Supplies a system service when first asked.
+package unnamed;
+
+public interface ManagerProvider extends Supplier {
+}
