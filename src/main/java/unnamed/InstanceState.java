@@ -21,10 +21,6 @@ public class InstanceState {
         return codec;
     }
 
-    public MessageCodec getCodec() {
-        return codec;
-    }
-
     public void runOnMainThread(Runnable task) {
         mainHandler.post(task);
     }

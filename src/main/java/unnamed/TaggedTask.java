@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class TaggedTask implements Runnable {
-    public final Object call;
+    public final MethodCall call;
     public final Object owner;
     public final MethodResult result;
     public final byte tag;
@@ -16,12 +16,11 @@ public final class TaggedTask implements Runnable {
 
     @Override
     public void run() {
-        MethodCall methodCall = (MethodCall) call;
         // Tag 10: the settings channel's remaining methods; "permission" tells whether a group's
         // permission is granted.
         SettingsHelper settings = (SettingsHelper) owner;
-        if (methodCall.method.equals("permission")) {
-            String group = (String) methodCall.argument("group");
+        if (call.method.equals("permission")) {
+            String group = (String) call.argument("group");
             result.success(settings.isGranted(group == null ? "" : group));
         } else {
             result.notImplemented();
