@@ -8,6 +8,10 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class SlotPool {
     public int inUse;
     public int nextIndex;
@@ -79,7 +83,7 @@ public abstract class SlotPool {
         }
         for (Continuation omVar : wake) {
             if (omVar != null) {
-                omVar.resumeWith(Unit.a);
+                omVar.resumeWith(Unit.INSTANCE);
             }
         }
         if (x != null) {
