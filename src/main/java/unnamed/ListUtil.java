@@ -1,0 +1,5 @@
+// listOf under this label.
+package unnamed;
+
+public final class ListUtil extends ArrayUtils {
+}
