@@ -329,13 +329,13 @@ public abstract class BubbleNotifier {
 
                             // The person stands for the agent in the conversation style and the
                             // shortcut; it carries the title and the icon and is marked important.
-                            PersonBuilder person = new PersonBuilder();
+                            ChatPerson person = new ChatPerson();
                             person.name = provider;
                             person.icon = icon;
                             person.uri = null;
                             person.key = null;
-                            person.isBot = false;
-                            person.isImportant = true;
+                            person.bot = false;
+                            person.important = true;
                             // Opening the bubble launches BubbleChatActivity with the agent name
                             // and title as extras.
                             Intent bubbleIntent = new Intent(context, BubbleChatActivity.class);
@@ -347,7 +347,7 @@ public abstract class BubbleNotifier {
                             shortcut2.id = shortcut;
                             shortcut2.label = provider;
                             shortcut2.icon = icon;
-                            shortcut2.persons = new PersonBuilder[]{person};
+                            shortcut2.persons = new ChatPerson[]{person};
                             shortcut2.intents = new Intent[]{bubbleIntent};
                             // If Checks.fail returns, this return leaves handleMethodCall
                             // entirely: later agents are not shown, stale ids are not cancelled
@@ -553,9 +553,9 @@ public abstract class BubbleNotifier {
                                 // current time and attributed to the agent person; the trim keeps
                                 // the list at 25 entries or fewer.
                                 int messagesLimitPerAgent = 25;
-                                MessagingStyle messagingStyle = new MessagingStyle(person);
+                                ChatStyle messagingStyle = new ChatStyle(person);
                                 long now = System.currentTimeMillis();
-                                NotificationMessage latest = new NotificationMessage(textProp, now, person);
+                                ChatMessage latest = new ChatMessage(textProp, now, person);
                                 ArrayList styleMessages = messagingStyle.messages;
                                 styleMessages.add(latest);
                                 if (styleMessages.size() > messagesLimitPerAgent) {
@@ -563,8 +563,8 @@ public abstract class BubbleNotifier {
                                 }
 
                                 int smallIcon = R.drawable.ic_stat_mobile_push;
-                                String title = NotificationBuilder.fitText(provider);
-                                String text2 = NotificationBuilder.fitText(textProp);
+                                CharSequence title = NotificationBuilder.limitText(provider);
+                                CharSequence text2 = NotificationBuilder.limitText(textProp);
                                 NotificationBuilder bubbleBuilder = new NotificationBuilder(context, "ares_agent_bubbles");
                                 bubbleBuilder.notification.icon = smallIcon;
                                 bubbleBuilder.contentTitle = title;

@@ -1,4 +1,4 @@
-// Argument checks of the dispatchers.
+// Argument checks of the dispatchers, and closing a resource.
 package unnamed;
 
 public final class Closeables {
@@ -6,5 +6,9 @@ public final class Closeables {
         if (parallelism < 1) {
             throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
         }
+    }
+
+    public static void close(AutoCloseable closeable) throws Exception {
+        closeable.close();
     }
 }

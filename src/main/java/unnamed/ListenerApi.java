@@ -1,7 +1,7 @@
 // The pigeon API of download listeners, with the registrar it sends through.
 package unnamed;
 
-public final class ListenerApi {
+public class ListenerApi {
     public final InstanceState registrar;
 
     public ListenerApi(InstanceState registrar) {

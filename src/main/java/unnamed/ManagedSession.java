@@ -1,7 +1,7 @@
 /*
- * Holds the data for one session: the owner, key and label fixed at construction, a replaceable
- * config callback, and mutable fields for a pending list, an active flag, listener state, a
- * callback holder and a name.
+ * Holds the data for one session: the owner, operation id and kind fixed at construction, a
+ * start callback answered once, and mutable fields for the queued callbacks, a stopping flag, the
+ * recognition, the wake job and the stop reason.
  */
 package unnamed;
 
@@ -9,19 +9,19 @@ import java.util.ArrayList;
 
 public final class ManagedSession {
     public final OwnerState owner;
-    public final String key;
-    public final String label;
-    public ResultCallback config;
-    public final ArrayList pending = new ArrayList<>();
-    public boolean active;
-    public SpeechRecognitionListener state;
-    public FileHolder callback;
-    public String name;
+    public final String operationId;
+    public final String kind;
+    public ResultCallback startCallback;
+    public final ArrayList callbacks = new ArrayList<>();
+    public boolean stopping;
+    public SpeechRecognitionListener recognition;
+    public FileHolder wakeJob;
+    public String stopReason;
 
-    public ManagedSession(OwnerState owner, String key, String label, ResultCallback config) {
+    public ManagedSession(OwnerState owner, String operationId, String kind, ResultCallback startCallback) {
         this.owner = owner;
-        this.key = key;
-        this.label = label;
-        this.config = config;
+        this.operationId = operationId;
+        this.kind = kind;
+        this.startCallback = startCallback;
     }
 }

@@ -334,20 +334,20 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     try {
                         String str3 = methodCall.method;
                         switch (str3.hashCode()) {
-                            case -1751780272:
+                            case -296364625:
                                 if (str3.equals("requestRecordPermission")) {
                                     voicePlugin.requestMicPermission((ChannelResult) methodResult);
                                     return;
                                 }
                                 break;
-                            case -1097329270:
+                            case -1487597642:
                                 if (str3.equals("capabilities")) {
                                     Map capabilities = voicePlugin.getCapabilities();
                                     ((ChannelResult) methodResult).success(capabilities);
                                     return;
                                 }
                                 break;
-                            case -906224877:
+                            case 1968113885:
                                 if (str3.equals("cancelRecognition")) {
                                     VoiceSessionManager voiceSessionManager = voicePlugin.engine;
                                     if (voiceSessionManager == null) {
@@ -382,7 +382,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                     throw new IllegalArgumentException("Failed requirement.".toString());
                                 }
                                 break;
-                            case 447371919:
+                            case -1418587868:
                                 if (str3.equals("finishRecognition")) {
                                     VoiceSessionManager voiceSessionManager4 = voicePlugin.engine;
                                     if (voiceSessionManager4 == null) {
@@ -396,7 +396,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                     return;
                                 }
                                 break;
-                            case 614105253:
+                            case -1839946705:
                                 if (str3.equals("recognizeOnce")) {
                                     // Capture can start only after an event sink exists. Otherwise
                                     // a staleOwner VoiceError tells the caller to subscribe first.
@@ -420,7 +420,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                     throw new VoiceError("staleOwner", "Subscribe to voice events before starting capture.");
                                 }
                                 break;
-                            case 1791313879:
+                            case -739380704:
                                 if (str3.equals("armWake")) {
                                     // armWake has the same subscription requirement and passes the
                                     // session and armId to startWake.

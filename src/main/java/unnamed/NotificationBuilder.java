@@ -19,6 +19,10 @@ public final class NotificationBuilder {
     public String category;
     public long timeoutAfter;
     public ChatStyle style;
+    public String shortcutId;
+    public final ArrayList<ChatPerson> people = new ArrayList<>();
+    public BubbleMetadata bubbleMetadata;
+    public boolean bubbleEnabled;
     public final ArrayList actions = new ArrayList();
     public final ArrayList<NotificationCompat.Extender> extenders = new ArrayList<>();
 
@@ -47,6 +51,13 @@ public final class NotificationBuilder {
                 .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         if (style != null) {
             builder.setStyle(style.toStyle());
+        }
+        builder.setShortcutId(shortcutId);
+        for (ChatPerson person : people) {
+            builder.addPerson(person.toPerson());
+        }
+        if (bubbleEnabled && bubbleMetadata != null) {
+            builder.setBubbleMetadata(bubbleMetadata.toMetadata());
         }
         for (Object action : actions) {
             builder.addAction(((NotificationAction) action).action);

@@ -3,7 +3,7 @@
 // owner's lock.
 package unnamed;
 
-public final class ResourceLock {
+public class ResourceLock {
     public final BinaryMessenger messenger;
     public final String name;
     public final MessageCodec codec;

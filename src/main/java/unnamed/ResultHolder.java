@@ -1,7 +1,7 @@
 // Holds a channel result to answer later.
 package unnamed;
 
-public final class ResultHolder {
+public class ResultHolder {
     public final MethodResult result;
 
     public ResultHolder(MethodResult result) {

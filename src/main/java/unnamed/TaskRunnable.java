@@ -29,6 +29,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 import org.webrtc.EglRenderer;
@@ -73,9 +74,9 @@ public final class TaskRunnable implements Runnable {
                 ((Function1) this.first).invoke((BubbleAgentState) this.second);
                 break;
             case 3:
-                CertificateListTask listTask = (CertificateListTask) this.first;
+                UserCaHandler listTask = (UserCaHandler) this.first;
                 MethodResult listResult = (MethodResult) this.second;
-                AtomicBoolean cancelled = listTask.cancelled;
+                AtomicBoolean cancelled = listTask.closed;
                 EventSink2 sink = listTask.sink;
                 // A cancelled task answers through ResultRunnable variant 0 without reading
                 // certificates; otherwise the list is loaded here and delivered by a kind-4
@@ -96,8 +97,8 @@ public final class TaskRunnable implements Runnable {
                 ((MethodResult) this.first).success((List) this.second);
                 break;
             case 5:
-                // Kinds 5, 6, 13, 21 and 22 only pass both objects to a static helper of the first
-                // object's class.
+                // Kinds 5, 6 and 13 only pass both objects to a static helper of the first object's
+                // class; 21 and 22 release the renderer's surface or the renderer itself.
                 AnyThreadResult.b((AnyThreadResult) this.first, this.second);
                 break;
             case 6:
@@ -258,10 +259,11 @@ public final class TaskRunnable implements Runnable {
                 ((EventSource) phoneControlHelper.owner).listener.accept(eventPayload);
                 break;
             case 21:
-                EglRenderer.a((EglRenderer) this.first, (Runnable) this.second);
+                ((EglRenderer) this.first).releaseEglSurface((Runnable) this.second);
                 break;
             case 22:
-                EglRenderer.d((EglRenderer) this.first, (CountDownLatch) this.second);
+                ((EglRenderer) this.first).release();
+                ((CountDownLatch) this.second).countDown();
                 break;
             case 23:
                 Context2 player = (Context2) this.first;
@@ -333,10 +335,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 24:
-                ((MethodResult2) ((MethodResult) this.first).delegate).success(this.second);
+                ((MethodResult2) ((ResultHolder) this.first).result).success(this.second);
                 break;
             case 25:
-                ((Continuation) this.first).resumeWith((ResumeResult) this.second);
+                ((Continuation) this.first).resumeWith(this.second);
                 break;
             case 26:
                 RefreshTask refreshTask = (RefreshTask) this.first;
@@ -351,16 +353,16 @@ public final class TaskRunnable implements Runnable {
                 ChannelApi channelApi = channel.api;
                 ReplyCallback replyCallback = new ReplyCallback((byte) 6);
                 message.getClass();
-                ApiRegistrar registrar = channelApi.registrar;
+                InstanceState registrar = channelApi.registrar;
                 registrar.getClass();
                 // The message is sent only while the instance manager still holds this channel, as
                 // the list [channel, message] on the named channel, with replies going to the
                 // adapter.
-                if (!((InstanceManager) registrar.instanceManager).containsInstance(channel)) {
+                if (!((InstanceManager) registrar.instanceManager).contains(channel)) {
                     new ChannelError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                 } else {
-                    MessageSender messenger = (MessageSender) registrar.messenger;
-                    ChannelCodec codec = registrar.getCodec();
+                    BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    MessageCodec codec = registrar.codec();
                     new ChannelHolder(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null)
                             .send(ArrayUtils.listOf(channel, message), new ReplyAdapter(replyCallback, (byte) 3));
                 }

@@ -24,7 +24,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
 
     /**
      * Fixed set of event names built with StringUtils2.setOf; "nativeDetached" is the reason this
-     * class passes to engine.stop when it detaches from the engine.
+     * class passes to engine.closeAllOwners when it detaches from the engine.
      */
     public static final Set engineEvents = StringUtils2.setOf(new String[]{
         "user", "background", "routeChanged", "connectionChanged", "sessionChanged",
@@ -84,13 +84,12 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
             StringUtils2.throwUninitialized("engine");
             throw null;
         }
-        // The recognizer is released on every detach; the guarded block below runs only once,
-        // because disposed stays true afterwards.
-        engine.recognizer.release();
+        // The guarded block below runs only once, because disposed stays true afterwards; closing
+        // the owners releases an active recognizer.
         if (!engine.disposed) {
             engine.disposed = true;
-            engine.listening = false;
-            engine.stop("nativeDetached");
+            engine.foreground = false;
+            engine.closeAllOwners("nativeDetached");
             if (engine.activeSession == null) {
                 // The executor is shut down here only when stop left no active session.
                 engine.executor.shutdown();

@@ -266,7 +266,7 @@ public final class VoiceSessionManager {
         KeyValuePair[] pairs = new KeyValuePair[3];
         String code = error.code;
         pairs[0] = new KeyValuePair("code", code);
-        String message = error.message;
+        String message = error.description;
         pairs[1] = new KeyValuePair("message", message);
         Boolean fatal = Boolean.TRUE;
         pairs[2] = new KeyValuePair("fatal", fatal);
@@ -402,7 +402,7 @@ public final class VoiceSessionManager {
                 openOwners.add(owner);
             }
         }
-        ArrayList keys = new ArrayList<>(CollectionHelpers.sizeOrDefault(openOwners));
+        ArrayList keys = new ArrayList<>(IterableUtils.collectionSizeOrDefault(openOwners));
         for (Object owner : openOwners) {
             keys.add(((OwnerState) owner).key);
         }
@@ -446,7 +446,7 @@ public final class VoiceSessionManager {
                 emitEvent(owner, "session", "stopped", fields);
             }
         }
-        Iterable pending = ListHelpers.toList(callbacks);
+        Iterable pending = CollectionUtils.toList(callbacks);
         callbacks.clear();
         for (Function1 callback : (Iterable<Function1>) pending) {
             callback.invoke(null);
@@ -492,9 +492,9 @@ public final class VoiceSessionManager {
             FileHolder wakeJob = session.wakeJob;
             if (wakeJob != null) {
                 // Signal the wake loop to stop and wake its thread if it is parked.
-                RetryLoop loop = (RetryLoop) wakeJob.task;
+                RetryLoop loop = (RetryLoop) wakeJob.detector;
                 loop.cancelled.set(true);
-                Thread thread = loop.thread;
+                Thread thread = loop.workerThread;
                 if (thread != null) {
                     LockSupport.unpark(thread);
                 }

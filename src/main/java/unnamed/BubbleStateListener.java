@@ -1,0 +1,6 @@
+// Hears a bubble agent's new chat state.
+package unnamed;
+
+public interface BubbleStateListener {
+    void invoke(BubbleAgentState state);
+}

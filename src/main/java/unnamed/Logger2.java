@@ -1,0 +1,8 @@
+// Fails a requirement on a voice call's arguments.
+package unnamed;
+
+public final class Logger2 {
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

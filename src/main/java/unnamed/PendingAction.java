@@ -1,0 +1,5 @@
+// An action a GuardedDispatcher runs.
+package unnamed;
+
+public interface PendingAction extends Runnable {
+}

@@ -1,0 +1,7 @@
+// Hears audio routing changes.
+package unnamed;
+
+import android.media.AudioRouting;
+
+public interface RoutingListener extends AudioRouting.OnRoutingChangedListener {
+}

@@ -1,0 +1,113 @@
+// Voice through MainActivity: capabilities, recognizeOnce with results from the platform
+// recognizer (Robolectric's), argument and session checks, and armWake until stop.
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+
+import com.hermesagent.hermes_android.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceJobsTest {
+    static final String VOICE = "com.hermesagent.hermes_android/voice";
+    MainActivity activity;
+    final List<Map<?, ?>> events = new ArrayList<>();
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.messenger.setDartMessageHandler(VOICE + "/events", (message, reply) -> {
+            if (message instanceof List && ((List<?>) message).get(0) instanceof Map) events.add((Map<?, ?>) ((List<?>) message).get(0));
+        });
+    }
+
+    List<?> call(String channel, String method, Object args) throws Exception {
+        Object[] holder = new Object[1];
+        activity.messenger.handleMessageFromDart(channel, new MethodCall(method, args), reply -> holder[0] = reply);
+        for (int i = 0; i < 300 && holder[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return (List<?>) holder[0];
+    }
+
+    static Map<String, Object> args(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+    List<Object> types() {
+        List<Object> types = new ArrayList<>();
+        for (Map<?, ?> event : events) types.add(event.get("type"));
+        return types;
+    }
+
+    @Test
+    public void recognizeOnceDeliversResultsAsEvents() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = "recognizer";
+        service.serviceInfo.name = "Recognizer";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
+        Map<?, ?> capabilities = (Map<?, ?>) call(VOICE, "capabilities", null).get(0);
+        assertEquals(true, capabilities.get("recordPermissionGranted"));
+        assertEquals(true, capabilities.get("wakeAssetsPresent"));
+
+        Map<String, Object> speech = args("ownerId", "o1", "generation", 1, "requestId", "r1", "purpose", "dictation",
+                "localeId", "en-US", "listenForMs", 30000, "pauseForMs", 2000, "noSpeechTimeoutMs", null);
+        assertEquals("staleOwner", call(VOICE, "recognizeOnce", speech).get(0));
+        call(VOICE + "/events", "listen", null);
+        assertEquals(Arrays.asList("staleOwner", "Invalid voice command arguments.", null), call(VOICE, "recognizeOnce", args("ownerId", "o1", "generation", -1)));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "recognizeOnce", speech));
+        ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertEquals("en-US", recognizer.getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("hello there")));
+        recognizer.triggerOnReadyForSpeech(new Bundle());
+        recognizer.triggerOnPartialResults(results);
+        recognizer.triggerOnResults(results);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("listening", "partial", "final", "finished"), types());
+        assertEquals("hello there", events.get(2).get("text"));
+        assertEquals(4L, events.get(3).get("seq"));
+        assertTrue(recognizer.isDestroyed());
+        // The same request id cannot start again.
+        assertEquals("staleOwner", call(VOICE, "recognizeOnce", speech).get(0));
+    }
+
+    @Test
+    public void armWakeListensUntilStopped() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        call(VOICE + "/events", "listen", null);
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", args("ownerId", "o2", "generation", 3, "armId", "a1")));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "stop", args("ownerId", "o2", "generation", 3, "reason", "user")));
+        assertEquals(Arrays.asList("listening", "stopped"), types());
+        assertEquals("user", events.get(1).get("reason"));
+        assertEquals("staleOwner", call(VOICE, "armWake", args("ownerId", "o2", "generation", 3, "armId", "a2")).get(0));
+    }
+}
