@@ -1,0 +1,85 @@
+// Bubbles through MainActivity: status, agent messages, bubble notifications and the chat a
+// bubble opens.
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hermesagent.hermes_android.BubbleChatActivity;
+import com.hermesagent.hermes_android.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BubbleJobsTest {
+    static final String BUBBLES = "com.hermesagent.hermes_android/bubbles";
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    List<?> call(String method, Object args) {
+        Object[] holder = new Object[1];
+        activity.messenger.handleMessageFromDart(BUBBLES, new MethodCall(method, args), reply -> holder[0] = reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (List<?>) holder[0];
+    }
+
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+    @Test
+    public void showBubblesPostsOneBubblePerAgentAndDismissCancelsThem() {
+        assertEquals(35, ((Map<?, ?>) call("getStatus", null).get(0)).get("sdkInt"));
+        List<Object> agents = Arrays.asList(map("name", "coder", "title", "Coder"), map("name", "writer", "title", "Writer",
+                "messages", Arrays.asList(map("role", "user", "text", "hi"), map("text", "hello"))));
+        assertEquals(Arrays.asList((Object) null), call("showBubbles", map("agents", agents)));
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(2, posted.size());
+        Notification writer = shadowOf(manager).getNotification(41201);
+        assertEquals("ares_agent_bubbles", writer.getChannelId());
+        assertNotNull(writer.getBubbleMetadata());
+        assertEquals("hello", writer.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Arrays.asList((Object) null), call("dismissBubbles", null));
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertEquals(null, call("unknown", null));
+    }
+
+    @Test
+    public void theBubbleChatShowsUpdatesAndSendsToDart() {
+        List<Object> sent = new ArrayList<>();
+        activity.messenger.setDartMessageHandler(BUBBLES, (message, reply) -> sent.add(message));
+        BubbleChatActivity chat = Robolectric.buildActivity(BubbleChatActivity.class,
+                new Intent().putExtra("agent_name", "coder").putExtra("agent_title", "Coder")).setup().get();
+        call("updateBubbleMessages", map("agent", "coder", "busy", true, "messages", Arrays.asList(map("text", "working"), map("role", 1))));
+        LinearLayout layout = (LinearLayout) ((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("assistant: working\n…\n", ((TextView) layout.getChildAt(0)).getText().toString());
+        ((EditText) layout.getChildAt(1)).setText(" fix it ");
+        ((Button) layout.getChildAt(2)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sent.size());
+        assertEquals("onBubbleSend", ((MethodCall) sent.get(0)).method);
+        assertEquals(map("agent", "coder", "text", "fix it"), ((MethodCall) sent.get(0)).arguments);
+    }
+}
