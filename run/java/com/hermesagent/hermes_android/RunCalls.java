@@ -1,11 +1,28 @@
 // The run command: starts the real MainActivity under Robolectric (the Android host) and plays Dart's
 // part. Each line of the calls file (`channel method {json arguments}`) goes through the engine's
-// messenger as Dart would send it; each reply and each event sent back to Dart is printed.
+// messenger as Dart would send it; each reply and each event sent back to Dart is printed. The run
+// also plays the device and its user: the device has a speech recognizer, the user allows each
+// permission request, and `host ...` lines deliver recognizer results, loud microphone audio or a
+// document picked in the save picker. In arguments, "${cache}" is the app's cache folder and a
+// string "@file:path" becomes that file's bytes.
 package com.hermesagent.hermes_android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+
+import java.io.File;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -26,6 +43,10 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BinaryMessenger;
 import unnamed.MethodCall;
@@ -43,10 +64,23 @@ public class RunCalls {
     public void play() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BinaryMessenger messenger = activity.messenger;
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.serviceInfo = new ServiceInfo();
+        recognizer.serviceInfo.packageName = "device.speech";
+        recognizer.serviceInfo.name = "Recognizer";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+        ShadowActivity.PermissionsRequest allowed = null;
         for (String line : Files.readAllLines(Paths.get(System.getProperty("run.calls")))) {
+            line = line.replace("${cache}", activity.getCacheDir().getPath());
             String[] parts = line.trim().split("\\s+", 3);
             if (parts.length < 2 || parts[0].startsWith("#")) continue;
             String channel = parts[0];
+            if (channel.equals("host")) {
+                System.out.println("> " + line.trim());
+                host(activity, parts[1], parts.length > 2 ? parts[2] : "");
+                shadowOf(Looper.getMainLooper()).idle();
+                continue;
+            }
             messenger.setDartMessageHandler(channel, (message, reply) -> System.out.println("  event " + channel + ": " + describe(message)));
             Object arguments = parts.length > 2 ? toJava(new JSONTokener(parts[2]).nextValue()) : null;
             AtomicBoolean answered = new AtomicBoolean();
@@ -57,11 +91,58 @@ public class RunCalls {
             });
             for (int waited = 0; waited < 3000; waited += 10) {
                 shadowOf(Looper.getMainLooper()).idle();
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                if (request != null && request != allowed) {
+                    allowed = request;
+                    System.out.println("  host: the user allows " + String.join(", ", request.requestedPermissions));
+                    shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+                    ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
+                }
                 if (answered.get()) break;
                 Thread.sleep(10);
             }
             shadowOf(Looper.getMainLooper()).idle();
             if (!answered.get()) System.out.println("  reply: none yet");
+        }
+    }
+
+    // The device's part: speech <ready|partial|results|error> [text or code], audio loud, notifications
+    // (lists those posted), write <cache file> <text>, and pick <file in the files folder> for the save picker.
+    static void host(MainActivity activity, String what, String value) throws Exception {
+        if (what.equals("speech")) {
+            String[] words = value.split("\\s+", 2);
+            Bundle results = new Bundle();
+            results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(words.length > 1 ? words[1] : "")));
+            var recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+            switch (words[0]) {
+                case "ready": recognizer.triggerOnReadyForSpeech(new Bundle()); break;
+                case "partial": recognizer.triggerOnPartialResults(results); break;
+                case "results": recognizer.triggerOnResults(results); break;
+                default: recognizer.triggerOnError(Integer.parseInt(words[1]));
+            }
+        } else if (what.equals("audio")) {
+            ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+                @Override
+                public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                    for (int i = 0; i < sizeInShorts; i++) audioData[offsetInShorts + i] = (short) (i % 2 == 0 ? 20000 : -20000);
+                    return sizeInShorts;
+                }
+            });
+            Thread.sleep(300);
+            ShadowAudioRecord.clearSource();
+        } else if (what.equals("notifications")) {
+            for (Notification posted : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                System.out.println("  notification on " + posted.getChannelId() + ": " + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " / " + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + (posted.getBubbleMetadata() != null ? " (bubble)" : ""));
+            }
+        } else if (what.equals("write")) {
+            String[] words = value.split("\\s+", 2);
+            Files.writeString(new File(activity.getCacheDir(), words[0]).toPath(), words.length > 1 ? words[1] : "");
+        } else if (what.equals("pick")) {
+            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(activity.getFilesDir(), value))));
+            Thread.sleep(300);
         }
     }
 
@@ -86,6 +167,7 @@ public class RunCalls {
             for (int i = 0; i < ((JSONArray) json).length(); i++) list.add(toJava(((JSONArray) json).get(i)));
             return list;
         }
+        if (json instanceof String && ((String) json).startsWith("@file:")) return Files.readAllBytes(Paths.get(((String) json).substring(6)));
         return json == JSONObject.NULL ? null : json;
     }
 }
