@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingCollector implements FlowCollector, CollectorFactory, ViewFactory {
     public final CollectorDelegate delegate;
 

@@ -1,0 +1,5 @@
+// Where collected values go.
+package unnamed;
+
+public interface Sink {
+}

@@ -1,0 +1,5 @@
+// The flow a wrapper collects from.
+package unnamed;
+
+public interface UpstreamFlow extends BaseFlow {
+}

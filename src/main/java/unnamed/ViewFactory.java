@@ -1,0 +1,5 @@
+// A collector that can be fused with a context.
+package unnamed;
+
+public interface ViewFactory {
+}
