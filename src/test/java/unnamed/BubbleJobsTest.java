@@ -63,6 +63,8 @@ public class BubbleJobsTest {
         assertEquals("hello", writer.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Arrays.asList((Object) null), call("dismissBubbles", null));
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertEquals(Arrays.asList(true), call("openBubbleSettings", null));
+        assertEquals("android.settings.APP_NOTIFICATION_BUBBLE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(null, call("unknown", null));
     }
 

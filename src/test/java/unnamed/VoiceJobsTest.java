@@ -1,5 +1,6 @@
-// Voice through MainActivity: capabilities, recognizeOnce with results from the platform
-// recognizer (Robolectric's), argument and session checks, and armWake until stop.
+// Voice through MainActivity: capabilities, the permission request, recognizeOnce with results from
+// the platform recognizer (Robolectric's), finish and cancel, argument and session checks, and
+// armWake until stop.
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +99,41 @@ public class VoiceJobsTest {
         assertTrue(recognizer.isDestroyed());
         // The same request id cannot start again.
         assertEquals("staleOwner", call(VOICE, "recognizeOnce", speech).get(0));
+    }
+
+    @Test
+    public void permissionIsAskedOnceAndRecognitionsEndOnRequest() throws Exception {
+        Object[] pending = new Object[1];
+        activity.messenger.handleMessageFromDart(VOICE, new MethodCall("requestRecordPermission", null), reply -> pending[0] = reply);
+        assertEquals("audioBusy", call(VOICE, "requestRecordPermission", null).get(0));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(14201, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        assertEquals(Arrays.asList(true), pending[0]);
+
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = "recognizer";
+        service.serviceInfo.name = "Recognizer";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
+        call(VOICE + "/events", "listen", null);
+        Map<String, Object> speech = args("ownerId", "o3", "generation", 1, "requestId", "r1", "purpose", "dictation",
+                "localeId", null, "listenForMs", 30000, "pauseForMs", 2000, "noSpeechTimeoutMs", 500);
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "recognizeOnce", speech));
+        Object[] finished = new Object[1];
+        activity.messenger.handleMessageFromDart(VOICE, new MethodCall("finishRecognition", args("ownerId", "o3", "generation", 1, "requestId", "r1")), reply -> finished[0] = reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, finished[0]);
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("done")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList((Object) null), finished[0]);
+
+        speech.put("requestId", "r2");
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "recognizeOnce", speech));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "cancelRecognition", args("ownerId", "o3", "generation", 1, "requestId", "r2")));
+        assertEquals(Arrays.asList("final", "finished", "finished"), types());
+        assertEquals("canceled", events.get(2).get("reason"));
     }
 
     @Test
