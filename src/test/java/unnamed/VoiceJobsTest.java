@@ -29,17 +29,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJobsTest {
     static final String VOICE = "com.hermesagent.hermes_android/voice";
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     final List<Map<?, ?>> events = new ArrayList<>();
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.messenger.setDartMessageHandler(VOICE + "/events", (message, reply) -> {
             if (message instanceof List && ((List<?>) message).get(0) instanceof Map) events.add((Map<?, ?>) ((List<?>) message).get(0));
         });
@@ -134,6 +137,31 @@ public class VoiceJobsTest {
         assertEquals(Arrays.asList((Object) null), call(VOICE, "cancelRecognition", args("ownerId", "o3", "generation", 1, "requestId", "r2")));
         assertEquals(Arrays.asList("final", "finished", "finished"), types());
         assertEquals("canceled", events.get(2).get("reason"));
+    }
+
+    @Test
+    public void startsAreRefusedByTheFirstFailingSessionRule() throws Exception {
+        call(VOICE + "/events", "listen", null);
+        Map<String, Object> speech = args("ownerId", "o4", "generation", 2, "requestId", "r1", "purpose", "dictation",
+                "localeId", null, "listenForMs", 30000, "pauseForMs", 2000, "noSpeechTimeoutMs", null);
+        assertEquals("permissionDenied", call(VOICE, "recognizeOnce", speech).get(0));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertEquals("recognizerUnavailable", call(VOICE, "recognizeOnce", speech).get(0));
+        speech.put("requestId", "r2");
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", args("ownerId", "o4", "generation", 2, "armId", "a1")));
+        assertEquals("audioBusy", call(VOICE, "recognizeOnce", speech).get(0));
+        assertEquals("staleOwner", call(VOICE, "armWake", args("ownerId", "o4", "generation", 1, "armId", "a2")).get(0));
+        controller.pause();
+        for (int i = 0; i < 100 && events.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("listening", "stopped"), types());
+        assertEquals("background", events.get(1).get("reason"));
+        controller.resume();
+        assertEquals("staleOwner", call(VOICE, "armWake", args("ownerId", "o4", "generation", 2, "armId", "a3")).get(0));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", args("ownerId", "o4", "generation", 3, "armId", "a3")));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "stop", args("ownerId", "o4", "generation", 3, "reason", "user")));
     }
 
     @Test
