@@ -21,7 +21,6 @@ import com.hermesagent.hermes_android.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,25 +34,16 @@ public class BubbleJobsTest {
     static final String BUBBLES = "com.hermesagent.hermes_android/bubbles";
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    List<?> call(String method, Object args) {
-        Object[] holder = new Object[1];
-        activity.messenger.handleMessageFromDart(BUBBLES, new MethodCall(method, args), reply -> holder[0] = reply);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (List<?>) holder[0];
-    }
-
-    static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
-        return map;
+    List<?> call(String method, Object args) throws Exception {
+        return Dart.call(activity, BUBBLES, method, args);
     }
 
     @Test
-    public void showBubblesPostsOneBubblePerAgentAndDismissCancelsThem() {
+    public void showBubblesPostsOneBubblePerAgentAndDismissCancelsThem() throws Exception {
         assertEquals(35, ((Map<?, ?>) call("getStatus", null).get(0)).get("sdkInt"));
-        List<Object> agents = Arrays.asList(map("name", "coder", "title", "Coder"), map("name", "writer", "title", "Writer",
-                "messages", Arrays.asList(map("role", "user", "text", "hi"), map("text", "hello"))));
-        assertEquals(Arrays.asList((Object) null), call("showBubbles", map("agents", agents)));
+        List<Object> agents = Arrays.asList(Dart.map("name", "coder", "title", "Coder"), Dart.map("name", "writer", "title", "Writer",
+                "messages", Arrays.asList(Dart.map("role", "user", "text", "hi"), Dart.map("text", "hello"))));
+        assertEquals(Arrays.asList((Object) null), call("showBubbles", Dart.map("agents", agents)));
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(2, posted.size());
@@ -69,12 +59,12 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void theBubbleChatShowsUpdatesAndSendsToDart() {
+    public void theBubbleChatShowsUpdatesAndSendsToDart() throws Exception {
         List<Object> sent = new ArrayList<>();
         activity.messenger.setDartMessageHandler(BUBBLES, (message, reply) -> sent.add(message));
         BubbleChatActivity chat = Robolectric.buildActivity(BubbleChatActivity.class,
                 new Intent().putExtra("agent_name", "coder").putExtra("agent_title", "Coder")).setup().get();
-        call("updateBubbleMessages", map("agent", "coder", "busy", true, "messages", Arrays.asList(map("text", "working"), map("role", 1))));
+        call("updateBubbleMessages", Dart.map("agent", "coder", "busy", true, "messages", Arrays.asList(Dart.map("text", "working"), Dart.map("role", 1))));
         LinearLayout layout = (LinearLayout) ((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("assistant: working\n…\n", ((TextView) layout.getChildAt(0)).getText().toString());
         ((EditText) layout.getChildAt(1)).setText(" fix it ");
@@ -82,6 +72,6 @@ public class BubbleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
         assertEquals("onBubbleSend", ((MethodCall) sent.get(0)).method);
-        assertEquals(map("agent", "coder", "text", "fix it"), ((MethodCall) sent.get(0)).arguments);
+        assertEquals(Dart.map("agent", "coder", "text", "fix it"), ((MethodCall) sent.get(0)).arguments);
     }
 }

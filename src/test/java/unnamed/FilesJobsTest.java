@@ -16,7 +16,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,45 +30,33 @@ public class FilesJobsTest {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     List<?> call(String channel, String method, Object args) throws Exception {
-        Object[] holder = new Object[1];
-        activity.messenger.handleMessageFromDart(APP + channel, new MethodCall(method, args), reply -> holder[0] = reply);
-        for (int i = 0; i < 300 && holder[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return (List<?>) holder[0];
-    }
-
-    static Map<String, Object> args(Object... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
-        return map;
+        return Dart.call(activity, APP + channel, method, args);
     }
 
     @Test
     public void pdfPreviewOpensRendersAndCloses() throws Exception {
         byte[] pdf = Files.readAllBytes(new File("src/test/resources/one-page.pdf").toPath());
-        Map<?, ?> opened = (Map<?, ?>) call("attachment_pdf", "open", args("bytes", pdf)).get(0);
+        Map<?, ?> opened = (Map<?, ?>) call("attachment_pdf", "open", Dart.map("bytes", pdf)).get(0);
         assertEquals(1, opened.get("pageCount"));
         Object id = opened.get("id");
-        Map<?, ?> page = (Map<?, ?>) call("attachment_pdf", "render", args("id", id, "page", 0, "maxWidth", 100, "maxHeight", 100)).get(0);
+        Map<?, ?> page = (Map<?, ?>) call("attachment_pdf", "render", Dart.map("id", id, "page", 0, "maxWidth", 100, "maxHeight", 100)).get(0);
         assertEquals(Arrays.asList(100, 50), Arrays.asList(page.get("width"), page.get("height")));
         byte[] png = (byte[]) page.get("bytes");
         assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
-        assertEquals("pdf_error", call("attachment_pdf", "render", args("id", id, "page", 1, "maxWidth", 100, "maxHeight", 100)).get(0));
-        assertEquals(Arrays.asList((Object) null), call("attachment_pdf", "close", args("id", id)));
-        assertEquals("pdf_error", call("attachment_pdf", "render", args("id", id, "page", 0, "maxWidth", 100, "maxHeight", 100)).get(0));
-        assertEquals("pdf_error", call("attachment_pdf", "open", args("bytes", "nope!".getBytes(StandardCharsets.US_ASCII))).get(0));
+        assertEquals("pdf_error", call("attachment_pdf", "render", Dart.map("id", id, "page", 1, "maxWidth", 100, "maxHeight", 100)).get(0));
+        assertEquals(Arrays.asList((Object) null), call("attachment_pdf", "close", Dart.map("id", id)));
+        assertEquals("pdf_error", call("attachment_pdf", "render", Dart.map("id", id, "page", 0, "maxWidth", 100, "maxHeight", 100)).get(0));
+        assertEquals("pdf_error", call("attachment_pdf", "open", Dart.map("bytes", "nope!".getBytes(StandardCharsets.US_ASCII))).get(0));
     }
 
     @Test
     public void saveFileCopiesACacheFileToThePickedDocument() throws Exception {
         File source = new File(activity.getCacheDir(), "report.txt");
         Files.write(source.toPath(), "report".getBytes(StandardCharsets.UTF_8));
-        assertEquals("invalid_source", call("files", "saveFile", args("path", "/etc/hosts")).get(0));
+        assertEquals("invalid_source", call("files", "saveFile", Dart.map("path", "/etc/hosts")).get(0));
         Object[] first = new Object[1];
-        activity.messenger.handleMessageFromDart(APP + "files", new MethodCall("saveFile", args("path", source.getPath(), "filename", "report.txt", "mimeType", "text/plain")), reply -> first[0] = reply);
-        assertEquals("busy", call("files", "saveFile", args("path", source.getPath())).get(0));
+        activity.messenger.handleMessageFromDart(APP + "files", new MethodCall("saveFile", Dart.map("path", source.getPath(), "filename", "report.txt", "mimeType", "text/plain")), reply -> first[0] = reply);
+        assertEquals("busy", call("files", "saveFile", Dart.map("path", source.getPath())).get(0));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("report.txt", picker.getStringExtra(Intent.EXTRA_TITLE));
         File target = new File(activity.getFilesDir(), "saved.txt");

@@ -24,13 +24,7 @@ public class VoiceDraftJobsTest {
     static final String DRAFTS = "com.hermesagent.hermes_android/voice_drafts";
 
     static List<?> call(MainActivity activity, String method, Object args) throws Exception {
-        Object[] holder = new Object[1];
-        activity.messenger.handleMessageFromDart(DRAFTS, new MethodCall(method, args), reply -> holder[0] = reply);
-        for (int i = 0; i < 200 && holder[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return (List<?>) holder[0];
+        return Dart.call(activity, DRAFTS, method, args);
     }
 
     @Test

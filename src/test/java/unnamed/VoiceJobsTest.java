@@ -20,7 +20,6 @@ import com.hermesagent.hermes_android.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,19 +48,7 @@ public class VoiceJobsTest {
     }
 
     List<?> call(String channel, String method, Object args) throws Exception {
-        Object[] holder = new Object[1];
-        activity.messenger.handleMessageFromDart(channel, new MethodCall(method, args), reply -> holder[0] = reply);
-        for (int i = 0; i < 300 && holder[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return (List<?>) holder[0];
-    }
-
-    static Map<String, Object> args(Object... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
-        return map;
+        return Dart.call(activity, channel, method, args);
     }
 
     List<Object> types() {
@@ -82,11 +69,11 @@ public class VoiceJobsTest {
         assertEquals(true, capabilities.get("recordPermissionGranted"));
         assertEquals(true, capabilities.get("wakeAssetsPresent"));
 
-        Map<String, Object> speech = args("ownerId", "o1", "generation", 1, "requestId", "r1", "purpose", "dictation",
+        Map<String, Object> speech = Dart.map("ownerId", "o1", "generation", 1, "requestId", "r1", "purpose", "dictation",
                 "localeId", "en-US", "listenForMs", 30000, "pauseForMs", 2000, "noSpeechTimeoutMs", null);
         assertEquals("staleOwner", call(VOICE, "recognizeOnce", speech).get(0));
         call(VOICE + "/events", "listen", null);
-        assertEquals(Arrays.asList("staleOwner", "Invalid voice command arguments.", null), call(VOICE, "recognizeOnce", args("ownerId", "o1", "generation", -1)));
+        assertEquals(Arrays.asList("staleOwner", "Invalid voice command arguments.", null), call(VOICE, "recognizeOnce", Dart.map("ownerId", "o1", "generation", -1)));
         assertEquals(Arrays.asList((Object) null), call(VOICE, "recognizeOnce", speech));
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
         assertEquals("en-US", recognizer.getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
@@ -119,11 +106,11 @@ public class VoiceJobsTest {
         service.serviceInfo.name = "Recognizer";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
         call(VOICE + "/events", "listen", null);
-        Map<String, Object> speech = args("ownerId", "o3", "generation", 1, "requestId", "r1", "purpose", "dictation",
+        Map<String, Object> speech = Dart.map("ownerId", "o3", "generation", 1, "requestId", "r1", "purpose", "dictation",
                 "localeId", null, "listenForMs", 30000, "pauseForMs", 2000, "noSpeechTimeoutMs", 500);
         assertEquals(Arrays.asList((Object) null), call(VOICE, "recognizeOnce", speech));
         Object[] finished = new Object[1];
-        activity.messenger.handleMessageFromDart(VOICE, new MethodCall("finishRecognition", args("ownerId", "o3", "generation", 1, "requestId", "r1")), reply -> finished[0] = reply);
+        activity.messenger.handleMessageFromDart(VOICE, new MethodCall("finishRecognition", Dart.map("ownerId", "o3", "generation", 1, "requestId", "r1")), reply -> finished[0] = reply);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, finished[0]);
         Bundle results = new Bundle();
@@ -134,7 +121,7 @@ public class VoiceJobsTest {
 
         speech.put("requestId", "r2");
         assertEquals(Arrays.asList((Object) null), call(VOICE, "recognizeOnce", speech));
-        assertEquals(Arrays.asList((Object) null), call(VOICE, "cancelRecognition", args("ownerId", "o3", "generation", 1, "requestId", "r2")));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "cancelRecognition", Dart.map("ownerId", "o3", "generation", 1, "requestId", "r2")));
         assertEquals(Arrays.asList("final", "finished", "finished"), types());
         assertEquals("canceled", events.get(2).get("reason"));
     }
@@ -142,15 +129,15 @@ public class VoiceJobsTest {
     @Test
     public void startsAreRefusedByTheFirstFailingSessionRule() throws Exception {
         call(VOICE + "/events", "listen", null);
-        Map<String, Object> speech = args("ownerId", "o4", "generation", 2, "requestId", "r1", "purpose", "dictation",
+        Map<String, Object> speech = Dart.map("ownerId", "o4", "generation", 2, "requestId", "r1", "purpose", "dictation",
                 "localeId", null, "listenForMs", 30000, "pauseForMs", 2000, "noSpeechTimeoutMs", null);
         assertEquals("permissionDenied", call(VOICE, "recognizeOnce", speech).get(0));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals("recognizerUnavailable", call(VOICE, "recognizeOnce", speech).get(0));
         speech.put("requestId", "r2");
-        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", args("ownerId", "o4", "generation", 2, "armId", "a1")));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", Dart.map("ownerId", "o4", "generation", 2, "armId", "a1")));
         assertEquals("audioBusy", call(VOICE, "recognizeOnce", speech).get(0));
-        assertEquals("staleOwner", call(VOICE, "armWake", args("ownerId", "o4", "generation", 1, "armId", "a2")).get(0));
+        assertEquals("staleOwner", call(VOICE, "armWake", Dart.map("ownerId", "o4", "generation", 1, "armId", "a2")).get(0));
         controller.pause();
         for (int i = 0; i < 100 && events.size() < 2; i++) {
             Thread.sleep(10);
@@ -159,19 +146,19 @@ public class VoiceJobsTest {
         assertEquals(Arrays.asList("listening", "stopped"), types());
         assertEquals("background", events.get(1).get("reason"));
         controller.resume();
-        assertEquals("staleOwner", call(VOICE, "armWake", args("ownerId", "o4", "generation", 2, "armId", "a3")).get(0));
-        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", args("ownerId", "o4", "generation", 3, "armId", "a3")));
-        assertEquals(Arrays.asList((Object) null), call(VOICE, "stop", args("ownerId", "o4", "generation", 3, "reason", "user")));
+        assertEquals("staleOwner", call(VOICE, "armWake", Dart.map("ownerId", "o4", "generation", 2, "armId", "a3")).get(0));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", Dart.map("ownerId", "o4", "generation", 3, "armId", "a3")));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "stop", Dart.map("ownerId", "o4", "generation", 3, "reason", "user")));
     }
 
     @Test
     public void armWakeListensUntilStopped() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         call(VOICE + "/events", "listen", null);
-        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", args("ownerId", "o2", "generation", 3, "armId", "a1")));
-        assertEquals(Arrays.asList((Object) null), call(VOICE, "stop", args("ownerId", "o2", "generation", 3, "reason", "user")));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "armWake", Dart.map("ownerId", "o2", "generation", 3, "armId", "a1")));
+        assertEquals(Arrays.asList((Object) null), call(VOICE, "stop", Dart.map("ownerId", "o2", "generation", 3, "reason", "user")));
         assertEquals(Arrays.asList("listening", "stopped"), types());
         assertEquals("user", events.get(1).get("reason"));
-        assertEquals("staleOwner", call(VOICE, "armWake", args("ownerId", "o2", "generation", 3, "armId", "a2")).get(0));
+        assertEquals("staleOwner", call(VOICE, "armWake", Dart.map("ownerId", "o2", "generation", 3, "armId", "a2")).get(0));
     }
 }
