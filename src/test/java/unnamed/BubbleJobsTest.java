@@ -59,7 +59,7 @@ public class BubbleJobsTest {
     }
 
     @Test
-    public void theBubbleChatShowsUpdatesAndSendsToDart() throws Exception {
+    public void theBubbleChatShowsUpdatesSendsAndOpensTheApp() throws Exception {
         List<Object> sent = new ArrayList<>();
         activity.messenger.setDartMessageHandler(BUBBLES, (message, reply) -> sent.add(message));
         BubbleChatActivity chat = Robolectric.buildActivity(BubbleChatActivity.class,
@@ -73,5 +73,10 @@ public class BubbleJobsTest {
         assertEquals(1, sent.size());
         assertEquals("onBubbleSend", ((MethodCall) sent.get(0)).method);
         assertEquals(Dart.map("agent", "coder", "text", "fix it"), ((MethodCall) sent.get(0)).arguments);
+        ((Button) layout.getChildAt(3)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("onBubbleOpen", ((MethodCall) sent.get(1)).method);
+        assertEquals(Dart.map("agent", "coder"), ((MethodCall) sent.get(1)).arguments);
     }
 }
