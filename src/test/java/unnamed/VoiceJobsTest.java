@@ -51,6 +51,15 @@ public class VoiceJobsTest {
         return Dart.call(activity, channel, method, args);
     }
 
+    // The device gets a speech recognition service, so recognition counts as available.
+    void installRecognizer() {
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = "recognizer";
+        service.serviceInfo.name = "Recognizer";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
+    }
+
     List<Object> types() {
         List<Object> types = new ArrayList<>();
         for (Map<?, ?> event : events) types.add(event.get("type"));
@@ -60,11 +69,7 @@ public class VoiceJobsTest {
     @Test
     public void recognizeOnceDeliversResultsAsEvents() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ResolveInfo service = new ResolveInfo();
-        service.serviceInfo = new ServiceInfo();
-        service.serviceInfo.packageName = "recognizer";
-        service.serviceInfo.name = "Recognizer";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
+        installRecognizer();
         Map<?, ?> capabilities = (Map<?, ?>) call(VOICE, "capabilities", null).get(0);
         assertEquals(true, capabilities.get("recordPermissionGranted"));
         assertEquals(true, capabilities.get("wakeAssetsPresent"));
@@ -100,11 +105,7 @@ public class VoiceJobsTest {
         activity.onRequestPermissionsResult(14201, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
         assertEquals(Arrays.asList(true), pending[0]);
 
-        ResolveInfo service = new ResolveInfo();
-        service.serviceInfo = new ServiceInfo();
-        service.serviceInfo.packageName = "recognizer";
-        service.serviceInfo.name = "Recognizer";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
+        installRecognizer();
         call(VOICE + "/events", "listen", null);
         Map<String, Object> speech = Dart.map("ownerId", "o3", "generation", 1, "requestId", "r1", "purpose", "dictation",
                 "localeId", null, "listenForMs", 30000, "pauseForMs", 2000, "noSpeechTimeoutMs", 500);
