@@ -95,7 +95,7 @@ public class PushJobsTest {
         MobilePushService service = Robolectric.setupService(MobilePushService.class);
         JSONObject payload = new JSONObject().put("schema", 1).put("event_id", "e1").put("kind", "turn_done")
                 .put("generation", 1).put("registration_nonce", "n").put("expires_at", System.currentTimeMillis() / 1000 + 60);
-        service.onMessage(service, payload.toString().getBytes(StandardCharsets.UTF_8), "inst");
+        service.onMessage(new PushMessage(payload.toString().getBytes(StandardCharsets.UTF_8), true), "inst");
         NotificationManager manager = service.getSystemService(NotificationManager.class);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }

@@ -3,8 +3,10 @@
 // messenger as Dart would send it; each reply and each event sent back to Dart is printed. The run
 // also plays the device and its user: the device has a speech recognizer, the user allows each
 // permission request, and `host ...` lines deliver recognizer results, loud microphone audio or a
-// document picked in the save picker. In arguments, "${cache}" is the app's cache folder and a
-// string "@file:path" becomes that file's bytes.
+// document picked in the save picker. In arguments, "${cache}" is the app's cache folder, "${KEY}" is
+// KEY's value in the latest reply that had it (a
+// reply that is no map stands under its method's name), and a string "@file:path" becomes that file's bytes.
+// A line `channel - [json list]` sends the list itself as the message (pigeon channels).
 package com.hermesagent.hermes_android;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.RemoteInput;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
@@ -24,6 +28,7 @@ import android.speech.SpeechRecognizer;
 
 import java.io.File;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -32,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,12 +49,14 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BinaryMessenger;
+import unnamed.DeviceKeystores;
 import unnamed.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,18 +68,30 @@ public class RunCalls {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    static final String DISTRIBUTOR = "org.unifiedpush.distributor.example";
+    static ActivityController<MainActivity> main;
+
     @Test
     public void play() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeviceKeystores.install();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         BinaryMessenger messenger = activity.messenger;
         ResolveInfo recognizer = new ResolveInfo();
         recognizer.serviceInfo = new ServiceInfo();
         recognizer.serviceInfo.packageName = "device.speech";
         recognizer.serviceInfo.name = "Recognizer";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+        ResolveInfo distributor = new ResolveInfo();
+        distributor.activityInfo = new ActivityInfo();
+        distributor.activityInfo.packageName = DISTRIBUTOR;
+        distributor.activityInfo.name = "Distributor";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("org.unifiedpush.android.distributor.REGISTER"), distributor);
         ShadowActivity.PermissionsRequest allowed = null;
+        Map<String, Object> replied = new LinkedHashMap<>();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("run.calls")))) {
             line = line.replace("${cache}", activity.getCacheDir().getPath());
+            for (Map.Entry<String, Object> value : replied.entrySet()) line = line.replace("${" + value.getKey() + "}", String.valueOf(value.getValue()));
             String[] parts = line.trim().split("\\s+", 3);
             if (parts.length < 2 || parts[0].startsWith("#")) continue;
             String channel = parts[0];
@@ -81,12 +101,15 @@ public class RunCalls {
                 shadowOf(Looper.getMainLooper()).idle();
                 continue;
             }
-            messenger.setDartMessageHandler(channel, (message, reply) -> System.out.println("  event " + channel + ": " + describe(message)));
+            messenger.setDartMessageHandler(channel, (message, reply) -> System.out.println(message instanceof MethodCall
+                    ? "  call " + ((MethodCall) message).method + " " + ((MethodCall) message).arguments : "  event " + channel + ": " + describe(message)));
             Object arguments = parts.length > 2 ? toJava(new JSONTokener(parts[2]).nextValue()) : null;
             AtomicBoolean answered = new AtomicBoolean();
             System.out.println("> " + line.trim());
-            messenger.handleMessageFromDart(channel, new MethodCall(parts[1], arguments), reply -> {
+            messenger.handleMessageFromDart(channel, parts[1].equals("-") ? arguments : new MethodCall(parts[1], arguments), reply -> {
                 System.out.println("  reply: " + describe(reply));
+                Object value = reply instanceof List && ((List<?>) reply).size() == 1 ? ((List<?>) reply).get(0) : null;
+                if (value instanceof Map) replied.putAll((Map<String, Object>) value); else if (value != null) replied.put(parts[1], value);
                 answered.set(true);
             });
             for (int waited = 0; waited < 3000; waited += 10) {
@@ -108,7 +131,11 @@ public class RunCalls {
     }
 
     // The device's part: speech <ready|partial|results|error> [text or code], audio loud, notifications
-    // (lists those posted), write <cache file> <text>, and pick <file in the files folder> for the save picker.
+    // (lists those posted), write <cache file> <text>, pick <file in the files folder> for the save
+    // picker, ca <file> (the user installs a CA certificate), distributor <endpoint URL P256DH AUTH |
+    // message JSON | failed REASON | unregistered> (the installed distributor answers the last REGISTER
+    // and Android starts the push service the connector asks for), and the user's tap on posted notification
+    // N: tap N, action N K [typed text], bubble N (opens its bubble).
     static void host(MainActivity activity, String what, String value) throws Exception {
         if (what.equals("speech")) {
             String[] words = value.split("\\s+", 2);
@@ -131,9 +158,59 @@ public class RunCalls {
             });
             Thread.sleep(300);
             ShadowAudioRecord.clearSource();
+        } else if (what.equals("distributor")) {
+            String token = null;
+            for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+                if ("org.unifiedpush.android.distributor.REGISTER".equals(sent.getAction()) && DISTRIBUTOR.equals(sent.getPackage())) token = sent.getStringExtra("token");
+            }
+            String[] words = value.split("\\s+", 2);
+            Intent answer = new Intent().setPackage(activity.getPackageName()).putExtra("token", token);
+            switch (words[0]) {
+                case "endpoint": {
+                    String[] endpoint = words[1].split("\\s+");
+                    answer.setAction("org.unifiedpush.android.connector.NEW_ENDPOINT").putExtra("endpoint", endpoint[0]).putExtra("p256dh", endpoint[1]).putExtra("auth", endpoint[2]);
+                    break;
+                }
+                case "message": answer.setAction("org.unifiedpush.android.connector.MESSAGE").putExtra("bytesMessage", words[1].getBytes(StandardCharsets.UTF_8)); break;
+                case "failed": answer.setAction("org.unifiedpush.android.connector.REGISTRATION_FAILED").putExtra("reason", words[1]); break;
+                default: answer.setAction("org.unifiedpush.android.connector.UNREGISTERED");
+            }
+            activity.sendBroadcast(answer);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent started; (started = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+                System.out.println("  host: Android starts " + started.getComponent().getShortClassName() + " for " + started.getStringExtra("event"));
+                Robolectric.buildService(MobilePushService.class, started).create().startCommand(0, 1).destroy();
+            }
+        } else if (what.equals("ca")) {
+            DeviceKeystores.installUserCertificate(Files.readAllBytes(Paths.get(value)));
+        } else if (what.equals("tap") || what.equals("action") || what.equals("bubble")) {
+            String[] words = value.split("\\s+", 3);
+            Notification posted = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(Integer.parseInt(words[0]));
+            if (what.equals("tap")) posted.contentIntent.send();
+            else if (what.equals("bubble")) posted.getBubbleMetadata().getIntent().send();
+            else {
+                Notification.Action action = posted.actions[Integer.parseInt(words[1])];
+                Intent typed = new Intent();
+                if (action.getRemoteInputs() != null && words.length > 2) {
+                    Bundle text = new Bundle();
+                    text.putCharSequence(action.getRemoteInputs()[0].getResultKey(), words[2]);
+                    RemoteInput.addResultsToIntent(action.getRemoteInputs(), typed, text);
+                }
+                action.actionIntent.send(activity, 0, typed);
+            }
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                System.out.println("  host: MainActivity receives " + started.getAction() + " " + started.getDataString());
+                main.newIntent(started);
+            }
         } else if (what.equals("notifications")) {
+            int index = 0;
             for (Notification posted : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-                System.out.println("  notification on " + posted.getChannelId() + ": " + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
+                System.out.println("  notification " + index++ + " on " + posted.getChannelId() + ": " + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
                         + " / " + posted.extras.getCharSequence(Notification.EXTRA_TEXT) + (posted.getBubbleMetadata() != null ? " (bubble)" : ""));
             }
         } else if (what.equals("write")) {
@@ -149,8 +226,20 @@ public class RunCalls {
     static String describe(Object envelope) {
         if (envelope == null) return "not implemented / end of stream";
         List<?> list = (List<?>) envelope;
-        if (list.size() == 1) return "success " + list.get(0);
+        if (list.size() == 1) return "success " + shown(list.get(0));
         return "error " + list.get(0) + ": " + list.get(1) + (list.get(2) != null ? " (" + list.get(2) + ")" : "");
+    }
+
+    // Bytes are shown by their count.
+    static Object shown(Object value) {
+        if (value instanceof byte[]) return "<" + ((byte[]) value).length + " bytes>";
+        if (value instanceof List) return ((List<?>) value).stream().map(RunCalls::shown).collect(Collectors.toList());
+        if (value instanceof Map) {
+            Map<Object, Object> map = new LinkedHashMap<>();
+            ((Map<?, ?>) value).forEach((key, item) -> map.put(key, shown(item)));
+            return map;
+        }
+        return value;
     }
 
     static Object toJava(Object json) throws Exception {

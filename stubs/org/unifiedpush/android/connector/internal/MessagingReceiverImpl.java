@@ -1,23 +1,17 @@
-// Stand-in for the UnifiedPush connector's MessagingReceiver base: onReceive hands the intent to c()
-// off the main thread (goAsync), and c() dispatches it by action to the subclass's callbacks.
+// Stand-in for the UnifiedPush connector's receiver (declared in the app's manifest, as the
+// connector's manifest would): onReceive hands the distributor's broadcast to c() off the main thread
+// (goAsync), and c() starts the app's push service (the service that filters PUSH_EVENT) with it.
 package org.unifiedpush.android.connector.internal;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import unnamed.DispatchRunnable;
 
-public abstract class MessagingReceiverImpl extends BroadcastReceiver {
+public class MessagingReceiverImpl extends BroadcastReceiver {
     public static Boolean a = Boolean.FALSE;
-
-    public abstract void onMessage(Context context, byte[] message, String instance);
-
-    public abstract void onNewEndpoint(Context context, String endpoint, String instance);
-
-    public abstract void onRegistrationFailed(Context context, String instance);
-
-    public abstract void onUnregistered(Context context, String instance);
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -25,22 +19,10 @@ public abstract class MessagingReceiverImpl extends BroadcastReceiver {
     }
 
     public void c(Context context, Intent intent) {
-        String instance = intent.getStringExtra("instance");
-        switch (String.valueOf(intent.getAction())) {
-            case "org.unifiedpush.android.connector.MESSAGE":
-                onMessage(context, intent.getByteArrayExtra("bytesMessage"), instance);
-                break;
-            case "org.unifiedpush.android.connector.NEW_ENDPOINT":
-                onNewEndpoint(context, intent.getStringExtra("endpoint"), instance);
-                break;
-            case "org.unifiedpush.android.connector.REGISTRATION_FAILED":
-                onRegistrationFailed(context, instance);
-                break;
-            case "org.unifiedpush.android.connector.UNREGISTERED":
-                onUnregistered(context, instance);
-                break;
-            default:
-                break;
+        Intent event = new Intent("org.unifiedpush.android.connector.PUSH_EVENT").setPackage(context.getPackageName());
+        ResolveInfo service = context.getPackageManager().resolveService(event, 0);
+        if (service != null) {
+            context.startService(event.setClassName(context, service.serviceInfo.name).putExtras(intent).putExtra("event", intent.getAction()));
         }
     }
 }
