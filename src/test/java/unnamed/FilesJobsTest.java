@@ -2,6 +2,7 @@
 // user CA certificates.
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,13 @@ import android.os.Looper;
 
 import com.hermesagent.hermes_android.MainActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -70,9 +75,17 @@ public class FilesJobsTest {
     }
 
     @Test
-    public void userCaCertificatesAnswerThroughTheStoreOrItsError() throws Exception {
-        // Robolectric has no AndroidCAStore, so the read fails and the code's error path answers.
-        assertEquals("user_ca_unavailable", call("user_ca", "getUserCaCertificates", null).get(0));
+    public void userCaCertificatesAreTheUserInstalledOnesOfTheStore() throws Exception {
+        DeviceKeystores.install();
+        byte[] pem = Files.readAllBytes(new File("run/user-ca.pem").toPath());
+        DeviceKeystores.installUserCertificate(pem);
+        Certificate certificate = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(pem));
+        KeyStore store = KeyStore.getInstance("AndroidCAStore");
+        store.load(null);
+        store.setCertificateEntry("system:ca.0", certificate);
+        List<?> certificates = (List<?>) call("user_ca", "getUserCaCertificates", null).get(0);
+        assertEquals(1, certificates.size());
+        assertArrayEquals(certificate.getEncoded(), (byte[]) certificates.get(0));
         assertEquals(null, call("user_ca", "other", null));
     }
 }

@@ -4,16 +4,26 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.RemoteInput;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
 import com.hermesagent.hermes_android.MainActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
@@ -34,12 +44,49 @@ public class NotificationJobsTest {
         assertEquals(Arrays.asList(false), holder[0]);
     }
 
+    // Connection c1 saved, notifications allowed, and one auto-reply notification shown for session s1.
+    static MainActivity showOne(ActivityController<MainActivity> controller) throws Exception {
+        DeviceKeystores.install();
+        MainActivity activity = controller.setup().get();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        PushJobsTest.call(activity, PushJobsTest.PREFERENCES + "setDeprecatedStringList", Arrays.asList("flutter.saved_connections", Arrays.asList(new JSONObject(PushJobsTest.C1).toString())));
+        Object ticket = Dart.call(activity, AUTO, "ticket", Dart.map("connectionId", "c1", "metadata", PushJobsTest.C1)).get(0);
+        Map<String, Object> show = Dart.map("ticket", ticket, "id", 300000001, "connectionId", "c1", "sessionId", "__new__", "binding", "b1", "metadata", PushJobsTest.C1, "title", "Ares", "body", "Done");
+        assertEquals(Arrays.asList(false), Dart.call(activity, AUTO, "show", show));
+        show.put("sessionId", "s1");
+        show.put("id", 7);
+        assertEquals(Arrays.asList(false), Dart.call(activity, AUTO, "show", show));
+        show.put("id", 300000001);
+        assertEquals(Arrays.asList(true), Dart.call(activity, AUTO, "show", show));
+        return activity;
+    }
+
     @Test
-    public void autoReplyChecksItsArgumentsAndAnswersUnavailableOnFailure() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(Arrays.asList(false), PushJobsTest.call(activity, AUTO, new MethodCall("current", Collections.singletonMap("token", "t1"))));
-        assertEquals(Arrays.asList(false), PushJobsTest.call(activity, AUTO, new MethodCall("show", Collections.singletonMap("token", "t1"))));
-        List<?> error = PushJobsTest.call(activity, AUTO, new MethodCall("cancel", null));
-        assertEquals("auto_unavailable", error.get(0));
+    public void replyTypedOnTheNotificationIsClaimedOnceAndFinished() throws Exception {
+        MainActivity activity = showOne(Robolectric.buildActivity(MainActivity.class));
+        Notification.Action reply = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(300000001).actions[0];
+        Bundle typed = new Bundle();
+        typed.putCharSequence("reply", "ship it");
+        Intent fillIn = new Intent();
+        RemoteInput.addResultsToIntent(reply.getRemoteInputs(), fillIn, typed);
+        reply.actionIntent.send(activity, 0, fillIn);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<?, ?> claimed = (Map<?, ?>) Dart.call(activity, AUTO, "claim", null).get(0);
+        assertEquals("ship it", claimed.get("text"));
+        assertEquals(Arrays.asList((Object) null), Dart.call(activity, AUTO, "claim", null));
+        assertEquals(Arrays.asList(true), Dart.call(activity, AUTO, "current", Dart.map("token", claimed.get("token"))));
+        Dart.call(activity, AUTO, "finish", Dart.map("token", claimed.get("token")));
+        assertEquals(Arrays.asList(false), Dart.call(activity, AUTO, "current", Dart.map("token", claimed.get("token"))));
+    }
+
+    @Test
+    public void openTapReachesMainActivityAndCancelNeedsAnId() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = showOne(controller);
+        shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(300000001).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.newIntent(shadowOf(activity.getApplication()).getNextStartedActivity());
+        assertEquals("open", ((Map<?, ?>) Dart.call(activity, AUTO, "claim", null).get(0)).get("kind"));
+        assertEquals("auto_unavailable", Dart.call(activity, AUTO, "cancel", null).get(0));
     }
 }
