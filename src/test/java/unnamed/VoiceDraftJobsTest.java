@@ -2,9 +2,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 
 import com.hermesagent.hermes_android.MainActivity;
 
@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceDraftJobsTest {
@@ -27,15 +30,29 @@ public class VoiceDraftJobsTest {
         return Dart.call(activity, DRAFTS, method, args);
     }
 
+    // The media framework reads a draft as MS long with one AAC track of the file's bytes.
+    static String draft(File dir, String name, String ms) throws Exception {
+        File file = new File(dir, name).getCanonicalFile();
+        byte[] samples = new byte[512];
+        Files.write(file.toPath(), samples);
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), samples);
+        return file.getPath();
+    }
+
     @Test
-    public void durationReadsADraftAndJoinChecksItsInputs() throws Exception {
+    public void durationReadsADraftAndJoinWritesANewOutputOfTwo() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         File dir = new File(activity.getFilesDir(), "voice_drafts");
         dir.mkdirs();
-        File a = new File(dir, "a.m4a");
-        Files.write(a.toPath(), new byte[]{1, 2, 3});
-        assertEquals(Arrays.asList(0L), call(activity, "duration", Collections.singletonMap("path", a.getPath())));
+        String a = draft(dir, "a.m4a", "1500");
+        String b = draft(dir, "b.m4a", "2000");
+        assertEquals(Arrays.asList(1500L), call(activity, "duration", Collections.singletonMap("path", a)));
         assertEquals("voice_draft", call(activity, "duration", Collections.singletonMap("path", new File(dir, "missing.m4a").getPath())).get(0));
-        assertEquals("voice_draft", call(activity, "join", Collections.singletonMap("paths", Arrays.asList(a.getPath()))).get(0));
+        File output = new File(dir, "ab.m4a");
+        assertEquals("voice_draft", call(activity, "join", Dart.map("paths", Arrays.asList(a), "output", output.getPath())).get(0));
+        assertEquals(Arrays.asList(true), call(activity, "join", Dart.map("paths", Arrays.asList(a, b), "output", output.getPath())));
+        assertEquals(1024, output.length());
+        assertEquals("voice_draft", call(activity, "join", Dart.map("paths", Arrays.asList(a, b), "output", output.getPath())).get(0));
     }
 }

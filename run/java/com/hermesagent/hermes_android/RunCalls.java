@@ -3,7 +3,8 @@
 // messenger as Dart would send it; each reply and each event sent back to Dart is printed. The run
 // also plays the device and its user: the device has a speech recognizer, the user allows each
 // permission request, and `host ...` lines deliver recognizer results, loud microphone audio or a
-// document picked in the save picker. In arguments, "${cache}" is the app's cache folder, "${KEY}" is
+// document picked in the save picker. In arguments, "${cache}" and "${files}" are the app's cache and
+// files folders, "${KEY}" is
 // KEY's value in the latest reply that had it (a
 // reply that is no map stands under its method's name), and a string "@file:path" becomes that file's bytes.
 // A line `channel - [json list]` sends the list itself as the message (pigeon channels).
@@ -20,11 +21,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import java.io.File;
 
@@ -52,7 +57,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BinaryMessenger;
@@ -70,6 +78,7 @@ public class RunCalls {
 
     static final String DISTRIBUTOR = "org.unifiedpush.distributor.example";
     static ActivityController<MainActivity> main;
+    static BubbleChatActivity bubble;
 
     @Test
     public void play() throws Exception {
@@ -90,7 +99,7 @@ public class RunCalls {
         ShadowActivity.PermissionsRequest allowed = null;
         Map<String, Object> replied = new LinkedHashMap<>();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("run.calls")))) {
-            line = line.replace("${cache}", activity.getCacheDir().getPath());
+            line = line.replace("${cache}", activity.getCacheDir().getPath()).replace("${files}", activity.getFilesDir().getPath());
             for (Map.Entry<String, Object> value : replied.entrySet()) line = line.replace("${" + value.getKey() + "}", String.valueOf(value.getValue()));
             String[] parts = line.trim().split("\\s+", 3);
             if (parts.length < 2 || parts[0].startsWith("#")) continue;
@@ -135,7 +144,9 @@ public class RunCalls {
     // picker, ca <file> (the user installs a CA certificate), distributor <endpoint URL P256DH AUTH |
     // message JSON | failed REASON | unregistered> (the installed distributor answers the last REGISTER
     // and Android starts the push service the connector asks for), and the user's tap on posted notification
-    // N: tap N, action N K [typed text], bubble N (opens its bubble).
+    // N: tap N, action N K [typed text], bubble N (opens its bubble); in the bubble's chat, press
+    // open|send [typed text]. draft NAME MS: the media framework reads voice draft NAME as MS long
+    // with one AAC track; file PATH tells whether it exists and its size.
     static void host(MainActivity activity, String what, String value) throws Exception {
         if (what.equals("speech")) {
             String[] words = value.split("\\s+", 2);
@@ -200,13 +211,26 @@ public class RunCalls {
                 }
                 action.actionIntent.send(activity, 0, typed);
             }
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
-            if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                System.out.println("  host: MainActivity receives " + started.getAction() + " " + started.getDataString());
-                main.newIntent(started);
+            opened(activity);
+        } else if (what.equals("press")) {
+            String[] words = value.split("\\s+", 2);
+            if (words.length > 1) bubble.input.setText(words[1]);
+            ViewGroup layout = (ViewGroup) bubble.input.getParent();
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i) instanceof Button && ((Button) layout.getChildAt(i)).getText().toString().toLowerCase().startsWith(words[0])) layout.getChildAt(i).performClick();
             }
+            opened(activity);
+        } else if (what.equals("draft")) {
+            String[] words = value.split("\\s+");
+            File draft = new File(activity.getFilesDir(), "voice_drafts/" + words[0]).getCanonicalFile();
+            draft.getParentFile().mkdirs();
+            byte[] samples = new byte[2048];
+            Files.write(draft.toPath(), samples);
+            ShadowMediaMetadataRetriever.addMetadata(draft.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, words[1]);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(draft.getPath()), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), samples);
+        } else if (what.equals("file")) {
+            File file = new File(value);
+            System.out.println("  host: " + value + (file.exists() ? " exists, " + file.length() + " bytes" : " does not exist"));
         } else if (what.equals("notifications")) {
             int index = 0;
             for (Notification posted : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
@@ -221,6 +245,22 @@ public class RunCalls {
             shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(activity.getFilesDir(), value))));
             Thread.sleep(300);
         }
+    }
+
+    // Android opens what the app or the user started: MainActivity gets the intent, a bubble opens its chat.
+    static void opened(MainActivity activity) throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        String name = started == null || started.getComponent() == null ? "" : started.getComponent().getClassName();
+        if (name.equals(MainActivity.class.getName())) {
+            System.out.println("  host: MainActivity receives " + (started.getAction() != null ? started.getAction() + " " + started.getDataString() : "the app's open intent"));
+            main.newIntent(started);
+        } else if (name.equals(BubbleChatActivity.class.getName())) {
+            bubble = Robolectric.buildActivity(BubbleChatActivity.class, started).setup().get();
+            System.out.println("  host: BubbleChatActivity opens for " + bubble.agentName + ": " + bubble.messages.getText().toString().trim().replace("\n", " | "));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String describe(Object envelope) {
