@@ -31,12 +31,12 @@ import javax.crypto.SecretKey;
 
 public final class DeviceKeystores extends Provider {
     static final Map<String, Object> keys = new ConcurrentHashMap<>();
-    static final Map<String, Object> userCertificates = new ConcurrentHashMap<>();
+    static final Map<String, Object> caCertificates = new ConcurrentHashMap<>();
 
     public DeviceKeystores() {
         super("AndroidKeyStore", "1", "the device's AndroidKeyStore and AndroidCAStore");
         put("KeyStore.AndroidKeyStore", Keys.class.getName());
-        put("KeyStore.AndroidCAStore", UserCertificates.class.getName());
+        put("KeyStore.AndroidCAStore", CaCertificates.class.getName());
         put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
@@ -48,7 +48,7 @@ public final class DeviceKeystores extends Provider {
     // The device's user installs a CA certificate (PEM or DER).
     public static void installUserCertificate(byte[] encoded) throws CertificateException {
         Certificate certificate = CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(encoded));
-        userCertificates.put("user:" + Integer.toHexString(certificate.hashCode()) + ".0", certificate);
+        caCertificates.put("user:" + Integer.toHexString(certificate.hashCode()) + ".0", certificate);
     }
 
     public static final class Keys extends Store {
@@ -57,9 +57,9 @@ public final class DeviceKeystores extends Provider {
         }
     }
 
-    public static final class UserCertificates extends Store {
-        public UserCertificates() {
-            super(userCertificates);
+    public static final class CaCertificates extends Store {
+        public CaCertificates() {
+            super(caCertificates);
         }
     }
 

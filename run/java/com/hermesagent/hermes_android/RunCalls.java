@@ -4,10 +4,9 @@
 // also plays the device and its user: the device has a speech recognizer, the user allows each
 // permission request, and `host ...` lines deliver recognizer results, loud microphone audio or a
 // document picked in the save picker. In arguments, "${cache}" and "${files}" are the app's cache and
-// files folders, "${KEY}" is
-// KEY's value in the latest reply that had it (a
-// reply that is no map stands under its method's name), and a string "@file:path" becomes that file's bytes.
-// A line `channel - [json list]` sends the list itself as the message (pigeon channels).
+// files folders, "${KEY}" is KEY's value in the latest reply that had it (a reply that is no map
+// stands under its method's name), and a string "@file:path" becomes that file's bytes. A line
+// `channel - [json list]` sends the list itself as the message (pigeon channels).
 package com.hermesagent.hermes_android;
 
 import static org.robolectric.Shadows.shadowOf;
