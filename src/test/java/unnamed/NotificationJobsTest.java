@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.RemoteInput;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +35,15 @@ public class NotificationJobsTest {
 
     @Test
     public void settingsOpenPagesAndAskForTheGroupsPermission() throws Exception {
+        // The device's Settings app has an accessibility page before MainActivity asks for it.
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
+        IntentFilter accessibility = new IntentFilter("android.settings.ACCESSIBILITY_SETTINGS");
+        accessibility.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(settings);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(settings, accessibility);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Arrays.asList(true), PushJobsTest.call(activity, SETTINGS, new MethodCall("openAccessibilitySettings", null)));
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(Arrays.asList(true), PushJobsTest.call(activity, SETTINGS, new MethodCall("openAppSettings", null)));
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(Arrays.asList(true), PushJobsTest.call(activity, SETTINGS, new MethodCall("requestPermission", Collections.singletonMap("group", "microphone"))));

@@ -1,7 +1,7 @@
 // The run command: starts the real MainActivity under Robolectric (the Android host) and plays Dart's
 // part. Each line of the calls file (`channel method {json arguments}`) goes through the engine's
 // messenger as Dart would send it; each reply and each event sent back to Dart is printed. The run
-// also plays the device and its user: the device has a speech recognizer, the user allows each
+// also plays the device and its user: the device has a speech recognizer and a Settings app, the user allows each
 // permission request, and `host ...` lines deliver recognizer results, loud microphone audio or a
 // document picked in the save picker. In arguments, "${cache}" and "${files}" are the app's cache and
 // files folders, "${KEY}" is KEY's value in the latest reply that had it (a reply that is no map
@@ -12,12 +12,16 @@ package com.hermesagent.hermes_android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.INotificationManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.RemoteInput;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.media.MediaFormat;
@@ -31,6 +35,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,11 +58,13 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,12 +83,23 @@ public class RunCalls {
     }
 
     static final String DISTRIBUTOR = "org.unifiedpush.distributor.example";
+    static final String SETTINGS = "com.android.settings";
     static ActivityController<MainActivity> main;
     static BubbleChatActivity bubble;
 
     @Test
     public void play() throws Exception {
         DeviceKeystores.install();
+        // The device's Settings app, there before MainActivity asks which pages it can open.
+        ComponentName settings = new ComponentName(SETTINGS, SETTINGS + ".Settings");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(settings);
+        for (String page : List.of("ACCESSIBILITY_SETTINGS", "ACTION_NOTIFICATION_LISTENER_SETTINGS", "APPLICATION_DETAILS_SETTINGS", "APP_NOTIFICATION_BUBBLE_SETTINGS")) {
+            IntentFilter filter = new IntentFilter("android.settings." + page);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (page.startsWith("APPLICATION")) filter.addDataScheme("package");
+            packages.addIntentFilterForActivity(settings, filter);
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
         BinaryMessenger messenger = activity.messenger;
@@ -135,6 +153,7 @@ public class RunCalls {
             }
             shadowOf(Looper.getMainLooper()).idle();
             if (!answered.get()) System.out.println("  reply: none yet");
+            if (shadowOf(activity.getApplication()).peekNextStartedActivity() != null) opened(activity);
         }
     }
 
@@ -144,8 +163,9 @@ public class RunCalls {
     // message JSON | failed REASON | unregistered> (the installed distributor answers the last REGISTER
     // and Android starts the push service the connector asks for), and the user's tap on posted notification
     // N: tap N, action N K [typed text], bubble N (opens its bubble); in the bubble's chat, press
-    // open|send [typed text]. draft NAME MS: the media framework reads voice draft NAME as MS long
-    // with one AAC track; file PATH tells whether it exists and its size.
+    // open|send [typed text]; bubbles allow (in Settings, the user allows the app's bubbles). draft NAME
+    // MS: the media framework reads voice draft NAME as MS long with one AAC track; file PATH tells
+    // whether it exists and its size.
     static void host(MainActivity activity, String what, String value) throws Exception {
         if (what.equals("speech")) {
             String[] words = value.split("\\s+", 2);
@@ -193,6 +213,12 @@ public class RunCalls {
                 System.out.println("  host: Android starts " + started.getComponent().getShortClassName() + " for " + started.getStringExtra("event"));
                 Robolectric.buildService(MobilePushService.class, started).create().startCommand(0, 1).destroy();
             }
+        } else if (what.equals("bubbles")) {
+            // The user allows bubbles for the app in Settings: the device's notification service now
+            // answers the app's bubble preference with BUBBLE_PREFERENCE_ALL.
+            INotificationManager service = NotificationManager.getService();
+            ReflectionHelpers.setStaticField(NotificationManager.class, "sService", Proxy.newProxyInstance(INotificationManager.class.getClassLoader(), new Class<?>[]{INotificationManager.class},
+                    (proxy, method, arguments) -> method.getName().equals("getBubblePreferenceForPackage") ? NotificationManager.BUBBLE_PREFERENCE_ALL : method.invoke(service, arguments)));
         } else if (what.equals("ca")) {
             DeviceKeystores.installUserCertificate(Files.readAllBytes(Paths.get(value)));
         } else if (what.equals("tap") || what.equals("action") || what.equals("bubble")) {
@@ -246,7 +272,8 @@ public class RunCalls {
         }
     }
 
-    // Android opens what the app or the user started: MainActivity gets the intent, a bubble opens its chat.
+    // Android opens what the app or the user started: MainActivity gets the intent, a bubble opens its chat,
+    // a settings page opens in the device's Settings app.
     static void opened(MainActivity activity) throws Exception {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -258,6 +285,9 @@ public class RunCalls {
         } else if (name.equals(BubbleChatActivity.class.getName())) {
             bubble = Robolectric.buildActivity(BubbleChatActivity.class, started).setup().get();
             System.out.println("  host: BubbleChatActivity opens for " + bubble.agentName + ": " + bubble.messages.getText().toString().trim().replace("\n", " | "));
+        } else if (started != null) {
+            ResolveInfo page = activity.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
+            if (page != null && SETTINGS.equals(page.activityInfo.packageName)) System.out.println("  host: Settings opens " + started.getAction() + (started.getData() != null ? " " + started.getDataString() : ""));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
