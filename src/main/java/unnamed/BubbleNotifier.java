@@ -468,8 +468,9 @@ public abstract class BubbleNotifier {
                                         Arrays.asList(shortcut2);
                                     } catch (Exception e) {
                                         // When an Exception is caught, queryShortcuts is consulted
-                                        // in the same way as after the normal path, and an empty
-                                        // result leaves the labeled block to reach removeShortcut.
+                                        // in the same way as after the normal path: an empty result
+                                        // or a logged listener leaves the labeled block to reach
+                                        // reportShortcutUsed.
                                         Iterator shortcutListeners = ((ArrayList) ShortcutSaverHolder.queryShortcuts(context)).iterator();
                                         if (!shortcutListeners.hasNext()) {
                                             break notifyListeners;
@@ -479,14 +480,15 @@ public abstract class BubbleNotifier {
                                             throw null;
                                         }
                                         BubbleLog.logMissing();
-                                        return;
+                                        break notifyListeners;
                                     } catch (Throwable t) {
-                                        // For any other Throwable, an empty query result removes
-                                        // this shortcut and rethrows the original throwable;
-                                        // otherwise it behaves like the Exception path.
+                                        // For any other Throwable, an empty query result reports
+                                        // this shortcut used and rethrows the original throwable;
+                                        // otherwise it checks and logs like the Exception path, then
+                                        // returns.
                                         Iterator shortcutListeners = ((ArrayList) ShortcutSaverHolder.queryShortcuts(context)).iterator();
                                         if (!shortcutListeners.hasNext()) {
-                                            ShortcutSaverHolder.removeShortcut(context, shortcut2.id);
+                                            ShortcutSaverHolder.reportShortcutUsed(context, shortcut2.id);
                                             throw t;
                                         }
                                         if (shortcutListeners.next() == null) {
@@ -497,11 +499,10 @@ public abstract class BubbleNotifier {
                                         return;
                                     }
 
-                                    // With no entries from queryShortcuts, control reaches
-                                    // removeShortcut. A null first entry throws
+                                    // A null first entry from queryShortcuts throws
                                     // NullPointerException, and a non-null first entry logs
-                                    // through BubbleLog.logMissing and returns from
-                                    // handleMethodCall without answering methodResult.
+                                    // through BubbleLog.logMissing; either way without one,
+                                    // control reaches reportShortcutUsed.
                                     Iterator shortcutListeners = ((ArrayList) ShortcutSaverHolder.queryShortcuts(context)).iterator();
                                     if (shortcutListeners.hasNext()) {
                                         if (shortcutListeners.next() == null) {
@@ -509,14 +510,12 @@ public abstract class BubbleNotifier {
                                             throw null;
                                         }
                                         BubbleLog.logMissing();
-                                        return;
                                     }
                                 }
 
-                                // Reached only when queryShortcuts returned no entries; the
-                                // shortcut id is then removed through
-                                // ShortcutSaverHolder.removeShortcut.
-                                ShortcutSaverHolder.removeShortcut(context, shortcut2.id);
+                                // The shortcut's use is reported through
+                                // ShortcutSaverHolder.reportShortcutUsed.
+                                ShortcutSaverHolder.reportShortcutUsed(context, shortcut2.id);
                             }
 
                             // The request code equals the notification id, so each bubble slot

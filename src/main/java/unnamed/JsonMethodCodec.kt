@@ -186,10 +186,12 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
                     } catch (_: IOException) {
                         continue
                     }
-                for (entry in zip.entries()) {
-                    val matcher: Matcher = p.matcher(entry.name)
-                    if (matcher.matches()) {
-                        result.add(matcher.group(1))
+                zip.use {
+                    for (entry in zip.entries()) {
+                        val matcher: Matcher = p.matcher(entry.name)
+                        if (matcher.matches()) {
+                            result.add(matcher.group(1))
+                        }
                     }
                 }
             }

@@ -1,5 +1,5 @@
-// The shortcut saver found once, the shortcut listeners the app declares, and removal of a
-// dynamic shortcut.
+// The shortcut saver found once, the shortcut listeners the app declares, and the report that a
+// shortcut was used.
 package unnamed;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 public final class ShortcutSaverHolder {
     public static volatile ShortcutSaver saver;
@@ -26,7 +25,7 @@ public final class ShortcutSaverHolder {
         return listeners;
     }
 
-    public static void removeShortcut(Context context, String id) {
-        context.getSystemService(ShortcutManager.class).removeDynamicShortcuts(Collections.singletonList(id));
+    public static void reportShortcutUsed(Context context, String id) {
+        context.getSystemService(ShortcutManager.class).reportShortcutUsed(id);
     }
 }

@@ -30,8 +30,9 @@ public final class VoiceSessionKey {
 
 	@Override
 	public final int hashCode() {
-		// The owner id's hash times 31 plus the generation's hash, so equal keys hash alike.
-		int result = ownerId.hashCode() * 31;
+		// The owner id's hash (0 when null) times 31 plus the generation's hash, so equal keys
+		// hash alike.
+		int result = (ownerId == null ? 0 : ownerId.hashCode()) * 31;
 		return Long.hashCode(generation) + result;
 	}
 

@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,12 +55,28 @@ public class BubbleJobsTest {
         Notification writer = shadowOf(manager).getNotification(41201);
         assertEquals("ares_agent_bubbles", writer.getChannelId());
         assertNotNull(writer.getBubbleMetadata());
+        assertEquals(2, activity.getSystemService(ShortcutManager.class).getDynamicShortcuts().size());
         assertEquals("hello", writer.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Arrays.asList((Object) null), call("dismissBubbles", null));
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
         assertEquals(Arrays.asList(true), call("openBubbleSettings", null));
         assertEquals("android.settings.APP_NOTIFICATION_BUBBLE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(null, call("unknown", null));
+    }
+
+    @Test
+    public void aDeclaredShortcutListenerStillLetsShowBubblesAnswer() throws Exception {
+        ActivityInfo listener = new ActivityInfo();
+        listener.packageName = activity.getPackageName();
+        listener.name = "ShortcutListener";
+        listener.metaData = new Bundle();
+        listener.metaData.putString("androidx.core.content.pm.shortcut_listener_impl", "Listener");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName(listener.packageName, listener.name));
+        shadowOf(activity.getPackageManager()).addOrUpdateActivity(listener);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName(listener.packageName, listener.name),
+                new IntentFilter("androidx.core.content.pm.SHORTCUT_LISTENER"));
+        assertEquals(Arrays.asList((Object) null), call("showBubbles", Dart.map("agents", Arrays.asList(Dart.map("name", "coder"), Dart.map("name", "writer")))));
+        assertEquals(2, shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 
     @Test
