@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -71,10 +70,8 @@ public class BubbleJobsTest {
         listener.name = "ShortcutListener";
         listener.metaData = new Bundle();
         listener.metaData.putString("androidx.core.content.pm.shortcut_listener_impl", "Listener");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName(listener.packageName, listener.name));
         shadowOf(activity.getPackageManager()).addOrUpdateActivity(listener);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName(listener.packageName, listener.name),
-                new IntentFilter("androidx.core.content.pm.SHORTCUT_LISTENER"));
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(listener.getComponentName(), new IntentFilter("androidx.core.content.pm.SHORTCUT_LISTENER"));
         assertEquals(Arrays.asList((Object) null), call("showBubbles", Dart.map("agents", Arrays.asList(Dart.map("name", "coder"), Dart.map("name", "writer")))));
         assertEquals(2, shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
