@@ -32,7 +32,7 @@ public final class VoiceSessionKey {
 	public final int hashCode() {
 		// The owner id's hash (0 when null) times 31 plus the generation's hash, so equal keys
 		// hash alike.
-		int result = (ownerId == null ? 0 : ownerId.hashCode()) * 31;
+		int result = FileUtils.hashOf(ownerId) * 31;
 		return Long.hashCode(generation) + result;
 	}
 
