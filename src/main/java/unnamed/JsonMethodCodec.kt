@@ -35,9 +35,11 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
 
 /** MethodCodec using JSON UTF-8 string representation. */
-class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
+class JsonMethodCodec(@JvmField val tag: Byte) : MethodCodec, sy1, MethodCallHandler, WebViewProviderFactory, hu0, xd {
     /**
      * Shared instances keyed by tag; toString gives a special name only for tag 14, so TAG_14
      * prints "NoDeclaredBrand" and the others fall back to the default.
@@ -107,8 +109,8 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
             context: Context,
             abiList: Array<String>,
             libraryName: String,
-            logger: t30,
-        ): o1? {
+            logger: SearchLogger,
+        ): FoundLibrary? {
             // APKs are searched in getApkPaths order, base APK first and then splits, so a library
             // in the base APK wins.
             for (apkPath in getApkPaths(context)) {
@@ -135,15 +137,15 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
                         // first. For example, ["arm64-v8a","armeabi-v7a"] and "libfoo.so" check
                         // "lib/arm64-v8a/libfoo.so" first.
                         val entryPath = "lib" + File.separatorChar + abi + File.separatorChar + libraryName
-                        logger.J("Looking for %s in APK %s...", *arrayOf(entryPath,
+                        logger.log("Looking for %s in APK %s...", *arrayOf(entryPath,
                             apkPath))
                         val foundEntry = zipFile.getEntry(entryPath)
                         if (foundEntry != null) {
                             // The returned object keeps the open ZipFile and its entry, so this
                             // path leaves the archive open for whoever reads the entry.
-                            return o1(5, false).apply {
-                                m = zipFile
-                                n = foundEntry
+                            return FoundLibrary(5, false).apply {
+                                this.zipFile = zipFile
+                                entry = foundEntry
                             }
                         }
                         ++abiIndex
@@ -158,11 +160,11 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
         }
 
         @JvmStatic
-        fun findBrand(constant: String?): x9? {
-            // Linear scan that returns the first x9.p entry whose l equals constant, using Kotlin
-            // equality, so a null constant matches an entry with a null l.
-            for (brand in x9.p) {
-                if (brand.l == constant) return brand
+        fun findBrand(constant: String?): Brand? {
+            // Linear scan that returns the first Brand.values entry whose constant equals constant,
+            // using Kotlin equality, so a null constant matches an entry with a null constant.
+            for (brand in Brand.values) {
+                if (brand.constant == constant) return brand
             }
             return null
         }
@@ -324,48 +326,48 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
         }
 
         @JvmStatic
-        fun readPreferences(stream: FileInputStream): bw0 {
+        fun readPreferences(stream: FileInputStream): MutablePreferences {
             val preferencesProto = try {
-                // Only eh0 parse failures are rewrapped as gn with a fixed message; other
-                // exceptions pass through.
-                f51.o(stream)
-            } catch (e: eh0) {
-                throw gn("Unable to parse preferences proto.", e)
+                // Only InvalidProtocolBufferException parse failures are rewrapped as
+                // CorruptionException with a fixed message; other exceptions pass through.
+                PreferenceMap.parseFrom(stream)
+            } catch (e: InvalidProtocolBufferException) {
+                throw CorruptionException("Unable to parse preferences proto.", e)
             }
-            val mutablePreferences = bw0(false)
-            mutablePreferences.b()
-            for ((name, value) in preferencesProto.l()) {
-                val valueCase = value.u()
+            val mutablePreferences = MutablePreferences(false)
+            mutablePreferences.checkNotFrozen()
+            for ((name, value) in preferencesProto.preferences()) {
+                val valueCase = value.valueCase()
                 // A value case of 0 maps to -1 and throws; any other case is translated through
-                // c51.a before choosing the branch.
-                when (if (valueCase == 0) -1 else c51.a[j51.C(valueCase)]) {
-                    -1 -> throw gn("Value case is null.", null)
-                    1 -> mutablePreferences.d(a51(name), value.l())
-                    2 -> mutablePreferences.d(a51(name), value.p())
-                    3 -> mutablePreferences.d(a51(name), value.o())
-                    4 -> mutablePreferences.d(a51(name), value.q())
-                    5 -> mutablePreferences.d(a51(name), value.r())
-                    6 -> mutablePreferences.d(a51(name), value.s())
-                    7 -> mutablePreferences.d(a51(name), hk.x0(value.t().n()))
+                // ValueCaseBranches.byOrdinal before choosing the branch.
+                when (if (valueCase == 0) -1 else ValueCaseBranches.byOrdinal[ValueCase.ordinal(valueCase)]) {
+                    -1 -> throw CorruptionException("Value case is null.", null)
+                    1 -> mutablePreferences.setUnchecked(PreferencesKey(name), value.getBoolean())
+                    2 -> mutablePreferences.setUnchecked(PreferencesKey(name), value.getFloat())
+                    3 -> mutablePreferences.setUnchecked(PreferencesKey(name), value.getDouble())
+                    4 -> mutablePreferences.setUnchecked(PreferencesKey(name), value.getInteger())
+                    5 -> mutablePreferences.setUnchecked(PreferencesKey(name), value.getLong())
+                    6 -> mutablePreferences.setUnchecked(PreferencesKey(name), value.getString())
+                    7 -> mutablePreferences.setUnchecked(PreferencesKey(name), LinkedHashSet(value.getStringSet().stringsList()))
                     8 -> {
-                        val bytes = value.m()
+                        val bytes = value.getBytes()
                         val size = bytes.size()
-                        // An empty byte value takes ng0.b instead of copying; others are copied
-                        // into a new array of the same size.
+                        // An empty byte value takes ByteArrays.EMPTY instead of copying; others are
+                        // copied into a new array of the same size.
                         val array = if (size == 0) {
-                            ng0.b
+                            ByteArrays.EMPTY
                         } else {
-                            ByteArray(size).also { bytes.e(size, it) }
+                            ByteArray(size).also { bytes.copyTo(size, it) }
                         }
-                        mutablePreferences.d(a51(name), array)
+                        mutablePreferences.setUnchecked(PreferencesKey(name), array)
                     }
-                    9 -> throw gn("Value not set.", null)
-                    else -> throw fl()
+                    9 -> throw CorruptionException("Value not set.", null)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             // Copies the collected entries into a LinkedHashMap, keeping proto iteration order, so
             // later changes to mutablePreferences do not show in the result.
-            return bw0(LinkedHashMap(mutablePreferences.a()), true)
+            return MutablePreferences(LinkedHashMap(mutablePreferences.asMap()), true)
         }
 
         @JvmStatic
@@ -522,103 +524,104 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun writePreferences(preferences: Any, sink: gt1) {
-            // A preferences object that is not bw0 throws ClassCastException here.
-            val preferencesMap = (preferences as bw0).a()
-            val mapBuilder = f51.n()
+        fun writePreferences(preferences: Any, sink: ByteSink) {
+            // A preferences object that is not MutablePreferences throws ClassCastException here.
+            val preferencesMap = (preferences as MutablePreferences).asMap()
+            val mapBuilder = PreferenceMap.newBuilder()
             for ((key, value) in preferencesMap) {
-                val name = key.a
-                // Each supported value type goes into its own k51 setter. Sets are assumed to hold
-                // strings, and byte arrays are copied via bg.d.
-                val proto: k51 = when (value) {
+                val name = key.name
+                // Each supported value type goes into its own PreferenceValue setter. Sets are
+                // assumed to hold strings, and byte arrays are copied via ByteString.copyFrom.
+                val proto: PreferenceValue = when (value) {
                     is Boolean -> {
-                        val builder = k51.v()
-                        builder.c()
-                        (builder.m as k51).w(value)
-                        builder.a() as k51
+                        val builder = PreferenceValue.newBuilder()
+                        builder.copyOnWrite()
+                        builder.instance.setBoolean(value)
+                        builder.build()
                     }
                     is Float -> {
-                        val builder = k51.v()
-                        builder.c()
-                        (builder.m as k51).z(value)
-                        builder.a() as k51
+                        val builder = PreferenceValue.newBuilder()
+                        builder.copyOnWrite()
+                        builder.instance.setFloat(value)
+                        builder.build()
                     }
                     is Double -> {
-                        val builder = k51.v()
-                        builder.c()
-                        (builder.m as k51).y(value)
-                        builder.a() as k51
+                        val builder = PreferenceValue.newBuilder()
+                        builder.copyOnWrite()
+                        builder.instance.setDouble(value)
+                        builder.build()
                     }
                     is Int -> {
-                        val builder = k51.v()
-                        builder.c()
-                        (builder.m as k51).A(value)
-                        builder.a() as k51
+                        val builder = PreferenceValue.newBuilder()
+                        builder.copyOnWrite()
+                        builder.instance.setInteger(value)
+                        builder.build()
                     }
                     is Long -> {
-                        val builder = k51.v()
-                        builder.c()
-                        (builder.m as k51).B(value)
-                        builder.a() as k51
+                        val builder = PreferenceValue.newBuilder()
+                        builder.copyOnWrite()
+                        builder.instance.setLong(value)
+                        builder.build()
                     }
                     is String -> {
-                        val builder = k51.v()
-                        builder.c()
-                        (builder.m as k51).C(value)
-                        builder.a() as k51
+                        val builder = PreferenceValue.newBuilder()
+                        builder.copyOnWrite()
+                        builder.instance.setString(value)
+                        builder.build()
                     }
                     is Set<*> -> {
-                        val builder = k51.v()
-                        val setBuilder = h51.o()
-                        setBuilder.c()
+                        val builder = PreferenceValue.newBuilder()
+                        val setBuilder = StringSet.newBuilder()
+                        setBuilder.copyOnWrite()
                         @Suppress("UNCHECKED_CAST")
-                        (setBuilder.m as h51).l(value as Set<String>)
-                        builder.c()
-                        (builder.m as k51).D(setBuilder.a() as h51)
-                        builder.a() as k51
+                        setBuilder.instance.addAllStrings(value as Set<String>)
+                        builder.copyOnWrite()
+                        builder.instance.setStringSet(setBuilder.build())
+                        builder.build()
                     }
                     is ByteArray -> {
-                        val builder = k51.v()
-                        val bytes = bg.d(value, 0, value.size)
-                        builder.c()
-                        (builder.m as k51).x(bytes)
-                        builder.a() as k51
+                        val builder = PreferenceValue.newBuilder()
+                        val bytes = ByteString.copyFrom(value, 0, value.size)
+                        builder.copyOnWrite()
+                        builder.instance.setBytes(bytes)
+                        builder.build()
                     }
                     else -> {
                         // An unsupported value type stops the method after logging, before the
                         // sink receives any bytes.
-                        d21.h("PreferencesSerializer does not support type: " + value.javaClass.name)
+                        SerializerLog.warn("PreferencesSerializer does not support type: " + value.javaClass.name)
                         return
                     }
                 }
-                mapBuilder.c()
-                (mapBuilder.m as f51).m().put(name, proto)
+                mapBuilder.copyOnWrite()
+                mapBuilder.instance.mutablePreferences().put(name, proto)
             }
-            val message: s90 = mapBuilder.a() as f51
-            val serializedSize = message.a(null)
+            val message: MessageLite = mapBuilder.build()
+            val serializedSize = message.serializedSize(null)
             // The output buffer is capped at 4096 bytes: a 10000-byte message gets 4096 and a
             // 300-byte one gets 300.
-            val output = ek(sink, if (serializedSize > 4096) 4096 else serializedSize)
-            message.b(output)
-            if (output.d > 0) {
-                output.j()
+            val output = CodedOutput(sink, if (serializedSize > 4096) 4096 else serializedSize)
+            message.writeTo(output)
+            if (output.position > 0) {
+                output.flush()
             }
         }
     }
 
-    override fun a(call: cu0): ByteBuffer {
+    override fun encodeMethodCall(call: MethodCall): ByteBuffer {
         try {
             val json = JSONObject()
-            // Encodes a call as an object with "method" and "args"; g() decodes this same shape.
-            json.put("method", call.a)
-            json.put("args", re.Q(call.b))
-            val wrapped = re.Q(json)
-            // If re.Q yields a String, it is quoted as a JSON string literal; any other result is
+            // Encodes a call as an object with "method" and "args"; decodeMethodCall() decodes this
+            // same shape.
+            json.put("method", call.method)
+            json.put("args", JSONUtil.wrap(call.arguments))
+            val wrapped = JSONUtil.wrap(json)
+            // If JSONUtil.wrap yields a String, it is quoted as a JSON string literal; any other result is
             // sent as its toString().
             if (wrapped is String) {
-                return hm1.d(JSONObject.quote(wrapped))
+                return StringCodec.encodeMessage(JSONObject.quote(wrapped))
             }
-            return hm1.d(wrapped.toString())
+            return StringCodec.encodeMessage(wrapped.toString())
         } catch (e: JSONException) {
             // JSON failures reach callers as IllegalArgumentException, matching the decoders.
             throw IllegalArgumentException("Invalid JSON", e)
@@ -629,57 +632,58 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
         return NO_STRINGS
     }
 
-    override fun c(result: Any?): ByteBuffer? {
-        // A success reply is a one-element array; h() treats a one-element array as success.
-        val envelope: JSONArray? = JSONArray().put(re.Q(result))
+    override fun encodeSuccessEnvelope(result: Any?): ByteBuffer? {
+        // A success reply is a one-element array; decodeEnvelope() treats a one-element array as success.
+        val envelope: JSONArray? = JSONArray().put(JSONUtil.wrap(result))
         if (envelope == null) {
             return null
         }
-        val wrapped = re.Q(envelope)
+        val wrapped = JSONUtil.wrap(envelope)
         if (wrapped is String) {
-            return hm1.d(JSONObject.quote(wrapped))
+            return StringCodec.encodeMessage(JSONObject.quote(wrapped))
         }
-        return hm1.d(wrapped.toString())
+        return StringCodec.encodeMessage(wrapped.toString())
     }
 
-    override fun d(message: String?, details: String?): ByteBuffer? {
+    override fun encodeErrorEnvelopeWithStacktrace(message: String?, details: String?): ByteBuffer? {
         // The reply is a four-element array of "error", message, JSON null and details.
-        val envelope: JSONArray? = JSONArray().put("error").put(re.Q(message)).put(JSONObject.NULL).put(re.Q(details))
+        val envelope: JSONArray? = JSONArray().put("error").put(JSONUtil.wrap(message)).put(JSONObject.NULL).put(JSONUtil.wrap(details))
         if (envelope == null) {
             return null
         }
-        val wrapped = re.Q(envelope)
+        val wrapped = JSONUtil.wrap(envelope)
         if (wrapped is String) {
-            return hm1.d(JSONObject.quote(wrapped))
+            return StringCodec.encodeMessage(JSONObject.quote(wrapped))
         }
-        return hm1.d(wrapped.toString())
+        return StringCodec.encodeMessage(wrapped.toString())
     }
 
-    override fun e(code: String?, message: String?, details: Any?): ByteBuffer? {
-        // An error reply is a three-element array of code, message and details; h() rebuilds an
+    override fun encodeErrorEnvelope(code: String?, message: String?, details: Any?): ByteBuffer? {
+        // An error reply is a three-element array of code, message and details; decodeEnvelope()
+        // rebuilds an
         // error from this shape.
-        val envelope: JSONArray? = JSONArray().put(code).put(re.Q(message)).put(re.Q(details))
+        val envelope: JSONArray? = JSONArray().put(code).put(JSONUtil.wrap(message)).put(JSONUtil.wrap(details))
         if (envelope == null) {
             return null
         }
-        val wrapped = re.Q(envelope)
+        val wrapped = JSONUtil.wrap(envelope)
         if (wrapped is String) {
-            return hm1.d(JSONObject.quote(wrapped))
+            return StringCodec.encodeMessage(JSONObject.quote(wrapped))
         }
-        return hm1.d(wrapped.toString())
+        return StringCodec.encodeMessage(wrapped.toString())
     }
 
     override fun f(value: Long): Long {
         return value
     }
 
-    override fun g(buffer: ByteBuffer?): cu0 {
+    override fun decodeMethodCall(buffer: ByteBuffer?): MethodCall {
         try {
             // A null buffer gives a null value, which fails below as "Invalid method call: null".
             val json: Any? = if (buffer == null) {
                 null
             } else {
-                val tokener = JSONTokener(hm1.c(buffer))
+                val tokener = JSONTokener(StringCodec.decodeMessage(buffer))
                 val value = tokener.nextValue()
                 // Trailing content after the first value is rejected, so '{"method":"x"} 1' fails.
                 if (tokener.more()) {
@@ -699,7 +703,7 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
                 }
                 // A non-string method falls through to the invalid-call error.
                 if (method is String) {
-                    return cu0(args, method)
+                    return MethodCall(method, args)
                 }
             }
             throw IllegalArgumentException("Invalid method call: $json")
@@ -718,9 +722,9 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
         throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
     }
 
-    override fun h(buffer: ByteBuffer): Any? {
+    override fun decodeEnvelope(buffer: ByteBuffer): Any? {
         try {
-            val tokener = JSONTokener(hm1.c(buffer))
+            val tokener = JSONTokener(StringCodec.decodeMessage(buffer))
             val json = tokener.nextValue()
             if (tokener.more()) {
                 throw IllegalArgumentException("Invalid JSON")
@@ -735,8 +739,8 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
                     }
                     return result
                 }
-                // A three-element array is an error reply and is thrown as b50, not returned. For
-                // example, ["E","msg",{"k":1}] throws b50("E","msg",{"k":1}).
+                // A three-element array is an error reply and is thrown as FlutterException, not
+                // returned. For example, ["E","msg",{"k":1}] throws FlutterException("E","msg",{"k":1}).
                 if (json.length() == 3) {
                     val code = json.get(0)
                     var message = json.opt(1)
@@ -752,7 +756,7 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
                     // or any other array length or non-array, ends in the "Invalid envelope"
                     // error.
                     if (code is String && (message == null || message is String)) {
-                        throw b50(code, message as String?, details)
+                        throw FlutterException(code, message as String?, details)
                     }
                 }
             }
@@ -767,15 +771,15 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
         appId: String,
         senderId: String,
         cleanup: Boolean,
-        onSuccess: zw,
-        onError: f6,
+        onSuccess: (String) -> Unit,
+        onError: () -> Unit,
     ) {
         val params = Bundle()
         // Registration never sets "delete"; cleanup becomes the kid flag, giving a "1:" or "0:"
         // prefix.
         putRegistrationExtras(appId, senderId, false, cleanup, params)
-        val request = hh0(params, 1, false)
-        val result = cs0.u(ut0(og(hp(ctx, request, null, 1), ex.l, -2, kf.SUSPEND), 1))
+        val request = RegistrationRequest(params, 1, false)
+        val result = MetadataDecoder.first(TakeFlow(BufferedFlow(RequestFlow(ctx, request, null, 1), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND), 1))
         // On success the third part of registration_id goes to onSuccess. Any failure, including a
         // missing or short id, is logged under tag "k91" and then onError is called.
         parseRegistrationId(result)
@@ -785,7 +789,7 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
             }
             .onFailure { e ->
                 Log.e("k91", "Couldn't register.", e)
-                onError.a()
+                onError()
             }
     }
 
@@ -798,8 +802,8 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
         val params = Bundle()
         // Unregistration sets "delete" and passes a null flag, so kid becomes "2:<appId>".
         putRegistrationExtras(appId, senderId, true, null, params)
-        val request = hh0(params, 1, false)
-        val result = cs0.u(ut0(og(hp(ctx, request, null, 1), ex.l, -2, kf.SUSPEND), 1))
+        val request = RegistrationRequest(params, 1, false)
+        val result = MetadataDecoder.first(TakeFlow(BufferedFlow(RequestFlow(ctx, request, null, 1), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND), 1))
         // The outcome is only logged; callers learn nothing of success or failure.
         parseRegistrationId(result)
             .onSuccess { registrationId ->
@@ -810,31 +814,28 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
             }
     }
 
-    fun createDecoder(y: y70): cs0? {
+    fun createDecoder(y: Format): MetadataDecoder? {
         // Only the five MIME types listed get a decoder. The same five make isMetadataMimeType
-        // true; AIT and EMSG both use t7 but with different bytes.
-        val t = y.n
+        // true; AIT and EMSG both use AppInfoOrEventMessageDecoder but with different bytes.
+        val t = y.sampleMimeType
         if (t != null) {
             when (t) {
-                "application/vnd.dvb.ait" -> return t7((0).toByte())
-                "application/x-icy" -> return sd0()
-                "application/id3" -> return xd0(null)
-                "application/x-emsg" -> return t7((1).toByte())
-                "application/x-scte35" -> return fk1()
+                "application/vnd.dvb.ait" -> return AppInfoOrEventMessageDecoder((0).toByte())
+                "application/x-icy" -> return IcyDecoder()
+                "application/id3" -> return Id3Decoder(null)
+                "application/x-emsg" -> return AppInfoOrEventMessageDecoder((1).toByte())
+                "application/x-scte35" -> return SpliceInfoDecoder()
             }
         }
         // A null or unknown type is logged and yields null; a null type shows as "null" in the
         // message.
-        er.k("Attempted to create decoder for unsupported MIME type: ".plus(t))
+        DecoderLog.warn("Attempted to create decoder for unsupported MIME type: ".plus(t))
         return null
     }
 
-    /**
-     * Every call is answered with success(null) whatever the method. The result must be an xx, or
-     * the cast throws.
-     */
-    override fun onMethodCall(call: cu0, result: iu0) {
-        (result as xx).success(null)
+    /** Every call is answered with success(null) whatever the method. */
+    override fun onMethodCall(call: MethodCall, result: MethodResult) {
+        result.success(null)
     }
 
     override fun toString(): String {
@@ -844,8 +845,8 @@ class JsonMethodCodec(@JvmField val tag: Byte) : tm, sy1, ku0, hj1, hu0, xd {
         }
     }
 
-    fun isMetadataMimeType(y: y70): Boolean {
-        val t = y.n
+    fun isMetadataMimeType(y: Format): Boolean {
+        val t = y.sampleMimeType
         // A null MIME type matches none of the strings and returns false.
         return "application/id3" == t
                 || "application/x-emsg" == t

@@ -16,15 +16,16 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.channels.BufferOverflow
 
 /** Method codec: encode call, success, error envelopes; decode call and envelope. */
-interface tm {
-    fun a(call: cu0): ByteBuffer
-    fun c(result: Any?): ByteBuffer?
-    fun d(message: String?, details: String?): ByteBuffer?
-    fun e(code: String?, message: String?, details: Any?): ByteBuffer?
-    fun g(buffer: ByteBuffer?): cu0
-    fun h(buffer: ByteBuffer): Any?
+interface MethodCodec {
+    fun encodeMethodCall(call: MethodCall): ByteBuffer
+    fun encodeSuccessEnvelope(result: Any?): ByteBuffer?
+    fun encodeErrorEnvelopeWithStacktrace(message: String?, details: String?): ByteBuffer?
+    fun encodeErrorEnvelope(code: String?, message: String?, details: Any?): ByteBuffer?
+    fun decodeMethodCall(buffer: ByteBuffer?): MethodCall
+    fun decodeEnvelope(buffer: ByteBuffer): Any?
 }
 
 interface sy1 {
@@ -33,11 +34,11 @@ interface sy1 {
 }
 
 /** Method call handler. */
-interface ku0 {
-    fun onMethodCall(call: cu0, result: iu0)
+interface MethodCallHandler {
+    fun onMethodCall(call: MethodCall, result: MethodResult)
 }
 
-interface hj1 {
+interface WebViewProviderFactory {
     fun getStatics(): StaticsBoundaryInterface
     fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface
 }
@@ -45,28 +46,19 @@ interface hj1 {
 interface hu0
 interface xd
 
-/** A method call: arguments b and method name a. */
-class cu0(@JvmField val b: Any?, @JvmField val a: String)
-
-/** Method result. */
-interface iu0
-interface xx : iu0 {
-    fun success(value: Any?)
-}
-
 /** Error envelope decoded from a reply. */
-class b50(@JvmField val code: String, message: String?, @JvmField val details: Any?) : RuntimeException(message)
+class FlutterException(@JvmField val code: String, message: String?, @JvmField val details: Any?) : RuntimeException(message)
 
 /** JSON wrapping of plain values, maps, lists and arrays. */
-object re {
+object JSONUtil {
     @JvmStatic
-    fun Q(value: Any?): Any? = JSONObject.wrap(value)
+    fun wrap(value: Any?): Any? = JSONObject.wrap(value)
 }
 
 /** UTF-8 strings to and from direct byte buffers. */
-object hm1 {
+object StringCodec {
     @JvmStatic
-    fun d(text: String): ByteBuffer {
+    fun encodeMessage(text: String): ByteBuffer {
         val bytes = text.toByteArray(StandardCharsets.UTF_8)
         val buffer = ByteBuffer.allocateDirect(bytes.size)
         buffer.put(bytes)
@@ -74,7 +66,7 @@ object hm1 {
     }
 
     @JvmStatic
-    fun c(buffer: ByteBuffer): String {
+    fun decodeMessage(buffer: ByteBuffer): String {
         val bytes = ByteArray(buffer.remaining())
         buffer.get(bytes)
         return String(bytes, StandardCharsets.UTF_8)
@@ -82,20 +74,20 @@ object hm1 {
 }
 
 /** Logger for the native library search. */
-fun interface t30 {
-    fun J(format: String, vararg args: Any?)
+fun interface SearchLogger {
+    fun log(format: String, vararg args: Any?)
 }
 
-/** A found native library: the open APK m and its entry n. */
-class o1(@JvmField val kind: Int, @JvmField val flag: Boolean) {
-    @JvmField var m: Any? = null
-    @JvmField var n: Any? = null
+/** A found native library: the open APK zipFile and its entry. */
+class FoundLibrary(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+    @JvmField var zipFile: Any? = null
+    @JvmField var entry: Any? = null
 }
 
-/** Declared brand constants, l being the brand string. */
-class x9(@JvmField val l: String?) {
+/** Declared brand constants, each with its brand string. */
+class Brand(@JvmField val constant: String?) {
     companion object {
-        @JvmField val p: Array<x9> = arrayOf()
+        @JvmField val values: Array<Brand> = arrayOf()
     }
 }
 
@@ -131,151 +123,144 @@ class ScreenSnapshot(
 // ---- Preferences and their stored form ----
 
 /** Preference key. */
-data class a51(@JvmField val a: String)
+data class PreferencesKey(@JvmField val name: String)
 
 /** Preferences: mutable until frozen. */
-class bw0(private val map: MutableMap<a51, Any>, private val frozen: Boolean) {
+class MutablePreferences(private val map: MutableMap<PreferencesKey, Any>, private val frozen: Boolean) {
     constructor(frozen: Boolean) : this(LinkedHashMap(), frozen)
 
-    fun a(): Map<a51, Any> = map
+    fun asMap(): Map<PreferencesKey, Any> = map
 
-    fun b() {
+    fun checkNotFrozen() {
         check(!frozen) { "Do mutate preferences once returned to DataStore." }
     }
 
-    fun d(key: a51, value: Any) {
-        b()
+    fun setUnchecked(key: PreferencesKey, value: Any) {
+        checkNotFrozen()
         map[key] = value
     }
 }
 
 /** Parse failure of the stored form. */
-class eh0(message: String?) : IOException(message)
+class InvalidProtocolBufferException(message: String?) : IOException(message)
 
 /** Corrupt preferences file. */
-class gn(message: String?, cause: Throwable?) : IOException(message, cause)
-
-class fl : RuntimeException()
+class CorruptionException(message: String?, cause: Throwable?) : IOException(message, cause)
 
 /** Value case (1..8) to the branch readPreferences takes. */
-object c51 {
-    @JvmField val a = intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9)
+object ValueCaseBranches {
+    @JvmField val byOrdinal = intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9)
 }
 
-object j51 {
+object ValueCase {
     @JvmStatic
-    fun C(valueCase: Int): Int = valueCase - 1
+    fun ordinal(valueCase: Int): Int = valueCase - 1
 }
 
-object hk {
+object ByteArrays {
+    @JvmField val EMPTY = ByteArray(0)
+}
+
+object SerializerLog {
     @JvmStatic
-    fun x0(values: List<String>): Set<String> = LinkedHashSet(values)
-}
-
-object ng0 {
-    @JvmField val b = ByteArray(0)
-}
-
-object d21 {
-    @JvmStatic
-    fun h(message: String) {
-        Log.w("d21", message)
+    fun warn(message: String) {
+        Log.w("SerializerLog", message)
     }
 }
 
 /** Immutable bytes. */
-class bg(private val bytes: ByteArray) {
+class ByteString(private val bytes: ByteArray) {
     fun size(): Int = bytes.size
 
-    fun e(size: Int, target: ByteArray) {
+    fun copyTo(size: Int, target: ByteArray) {
         System.arraycopy(bytes, 0, target, 0, size)
     }
 
     companion object {
         @JvmStatic
-        fun d(bytes: ByteArray, offset: Int, length: Int): bg = bg(bytes.copyOfRange(offset, offset + length))
+        fun copyFrom(bytes: ByteArray, offset: Int, length: Int): ByteString = ByteString(bytes.copyOfRange(offset, offset + length))
     }
 }
 
-/** Copy-on-write style builder: c() before changing m, a() builds. */
-class ProtoBuilder(@JvmField val m: Any) {
-    fun c() {}
-    fun a(): Any = m
+/** Copy-on-write style builder: copyOnWrite() before changing instance, build() builds. */
+class ProtoBuilder<T : Any>(@JvmField val instance: T) {
+    fun copyOnWrite() {}
+    fun build(): T = instance
 }
 
 /** A string set value. */
-class h51 {
+class StringSet {
     private val strings = ArrayList<String>()
-    fun l(values: Set<String>) { strings.addAll(values) }
-    fun n(): List<String> = strings
+    fun addAllStrings(values: Set<String>) { strings.addAll(values) }
+    fun stringsList(): List<String> = strings
 
     companion object {
-        @JvmStatic fun o() = ProtoBuilder(h51())
+        @JvmStatic fun newBuilder() = ProtoBuilder(StringSet())
     }
 }
 
-/** One preference value; u() is its value case 1..8 (0 when unset). */
-class k51 {
+/** One preference value; valueCase() is its value case 1..8 (0 when unset). */
+class PreferenceValue {
     private var case = 0
     private var value: Any? = null
     private fun set(c: Int, v: Any) { case = c; value = v }
-    fun w(v: Boolean) = set(1, v)
-    fun z(v: Float) = set(2, v)
-    fun y(v: Double) = set(3, v)
-    fun A(v: Int) = set(4, v)
-    fun B(v: Long) = set(5, v)
-    fun C(v: String) = set(6, v)
-    fun D(v: h51) = set(7, v)
-    fun x(v: bg) = set(8, v)
-    fun u(): Int = case
-    fun l() = value as Boolean
-    fun p() = value as Float
-    fun o() = value as Double
-    fun q() = value as Int
-    fun r() = value as Long
-    fun s() = value as String
-    fun t() = value as h51
-    fun m() = value as bg
+    fun setBoolean(v: Boolean) = set(1, v)
+    fun setFloat(v: Float) = set(2, v)
+    fun setDouble(v: Double) = set(3, v)
+    fun setInteger(v: Int) = set(4, v)
+    fun setLong(v: Long) = set(5, v)
+    fun setString(v: String) = set(6, v)
+    fun setStringSet(v: StringSet) = set(7, v)
+    fun setBytes(v: ByteString) = set(8, v)
+    fun valueCase(): Int = case
+    fun getBoolean() = value as Boolean
+    fun getFloat() = value as Float
+    fun getDouble() = value as Double
+    fun getInteger() = value as Int
+    fun getLong() = value as Long
+    fun getString() = value as String
+    fun getStringSet() = value as StringSet
+    fun getBytes() = value as ByteString
 
     companion object {
-        @JvmStatic fun v() = ProtoBuilder(k51())
+        @JvmStatic fun newBuilder() = ProtoBuilder(PreferenceValue())
     }
 }
 
 /** Serializable message. */
-interface s90 {
-    fun a(schema: Any?): Int
-    fun b(output: ek)
+interface MessageLite {
+    fun serializedSize(schema: Any?): Int
+    fun writeTo(output: CodedOutput)
 }
 
 /** Byte sink. */
-fun interface gt1 {
+fun interface ByteSink {
     fun write(bytes: ByteArray, offset: Int, length: Int)
 }
 
-/** Buffered output over a sink; d is the count of buffered bytes, j() flushes. */
-class ek(private val sink: gt1, size: Int) {
+/** Buffered output over a sink; position is the count of buffered bytes, flush() writes them. */
+class CodedOutput(private val sink: ByteSink, size: Int) {
     private val buffer = ByteArray(maxOf(size, 1))
-    @JvmField var d = 0
+    @JvmField var position = 0
 
     fun write(bytes: ByteArray) {
         for (b in bytes) {
-            if (d == buffer.size) j()
-            buffer[d++] = b
+            if (position == buffer.size) flush()
+            buffer[position++] = b
         }
     }
 
-    fun j() {
-        sink.write(buffer, 0, d)
-        d = 0
+    fun flush() {
+        sink.write(buffer, 0, position)
+        position = 0
     }
 }
 
 /** The stored preferences map: key to value. */
-class f51 : s90 {
-    private val map = LinkedHashMap<String, k51>()
-    fun m(): MutableMap<String, k51> = map
-    fun l(): Map<String, k51> = map
+class PreferenceMap : MessageLite {
+    private val map = LinkedHashMap<String, PreferenceValue>()
+    fun mutablePreferences(): MutableMap<String, PreferenceValue> = map
+    fun preferences(): Map<String, PreferenceValue> = map
 
     private fun encode(): ByteArray {
         val bytes = ByteArrayOutputStream()
@@ -283,54 +268,54 @@ class f51 : s90 {
         out.writeInt(map.size)
         for ((key, value) in map) {
             out.writeUTF(key)
-            out.writeByte(value.u())
-            when (value.u()) {
-                1 -> out.writeBoolean(value.l())
-                2 -> out.writeFloat(value.p())
-                3 -> out.writeDouble(value.o())
-                4 -> out.writeInt(value.q())
-                5 -> out.writeLong(value.r())
-                6 -> out.writeUTF(value.s())
-                7 -> { out.writeInt(value.t().n().size); value.t().n().forEach { out.writeUTF(it) } }
-                8 -> { val b = ByteArray(value.m().size()); value.m().e(b.size, b); out.writeInt(b.size); out.write(b) }
+            out.writeByte(value.valueCase())
+            when (value.valueCase()) {
+                1 -> out.writeBoolean(value.getBoolean())
+                2 -> out.writeFloat(value.getFloat())
+                3 -> out.writeDouble(value.getDouble())
+                4 -> out.writeInt(value.getInteger())
+                5 -> out.writeLong(value.getLong())
+                6 -> out.writeUTF(value.getString())
+                7 -> { out.writeInt(value.getStringSet().stringsList().size); value.getStringSet().stringsList().forEach { out.writeUTF(it) } }
+                8 -> { val b = ByteArray(value.getBytes().size()); value.getBytes().copyTo(b.size, b); out.writeInt(b.size); out.write(b) }
             }
         }
         out.flush()
         return bytes.toByteArray()
     }
 
-    override fun a(schema: Any?): Int = encode().size
+    override fun serializedSize(schema: Any?): Int = encode().size
 
-    override fun b(output: ek) {
+    override fun writeTo(output: CodedOutput) {
         output.write(encode())
     }
 
     companion object {
-        @JvmStatic fun n() = ProtoBuilder(f51())
+        @JvmStatic fun newBuilder() = ProtoBuilder(PreferenceMap())
 
         @JvmStatic
-        fun o(stream: InputStream): f51 {
-            val result = f51()
+        fun parseFrom(stream: InputStream): PreferenceMap {
+            val result = PreferenceMap()
             try {
                 val input = DataInputStream(stream)
                 val count = input.readInt()
                 repeat(count) {
                     val key = input.readUTF()
-                    val value = k51()
+                    val value = PreferenceValue()
                     when (input.readByte().toInt()) {
-                        1 -> value.w(input.readBoolean())
-                        2 -> value.z(input.readFloat())
-                        3 -> value.y(input.readDouble())
-                        4 -> value.A(input.readInt())
-                        5 -> value.B(input.readLong())
-                        6 -> value.C(input.readUTF())
-                        7 -> { val set = h51(); set.l((0 until input.readInt()).map { input.readUTF() }.toSet()); value.D(set) }
-                        8 -> { val b = ByteArray(input.readInt()); input.readFully(b); value.x(bg(b)) }
+                        1 -> value.setBoolean(input.readBoolean())
+                        2 -> value.setFloat(input.readFloat())
+                        3 -> value.setDouble(input.readDouble())
+                        4 -> value.setInteger(input.readInt())
+                        5 -> value.setLong(input.readLong())
+                        6 -> value.setString(input.readUTF())
+                        7 -> { val set = StringSet(); set.addAllStrings((0 until input.readInt()).map { input.readUTF() }.toSet()); value.setStringSet(set) }
+                        8 -> { val b = ByteArray(input.readInt()); input.readFully(b); value.setBytes(ByteString(b)) }
                     }
                     result.map[key] = value
                 }
             } catch (e: IOException) {
-                throw eh0(e.message)
+                throw InvalidProtocolBufferException(e.message)
             }
             return result
         }
@@ -339,54 +324,40 @@ class f51 : s90 {
 
 // ---- FCM registration request chain ----
 
-fun interface zw {
-    fun invoke(registrationId: String)
-}
-
-fun interface f6 {
-    fun a()
-}
-
 /** A registration request: its extras. */
-class hh0(@JvmField val extras: Bundle, @JvmField val version: Int, @JvmField val flag: Boolean)
-
-enum class kf { SUSPEND }
-
-object ex {
-    @JvmField val l: Any? = null
-}
+class RegistrationRequest(@JvmField val extras: Bundle, @JvmField val version: Int, @JvmField val flag: Boolean)
 
 /** The request sent from a context. */
-class hp(@JvmField val context: android.content.Context, @JvmField val request: hh0, @JvmField val extra: Any?, @JvmField val flags: Int)
+class RequestFlow(@JvmField val context: android.content.Context, @JvmField val request: RegistrationRequest, @JvmField val extra: Any?, @JvmField val flags: Int)
 
 /** The request with its buffering. */
-class og(@JvmField val source: hp, @JvmField val context: Any?, @JvmField val capacity: Int, @JvmField val overflow: kf)
+class BufferedFlow(@JvmField val source: RequestFlow, @JvmField val context: Any?, @JvmField val capacity: Int, @JvmField val overflow: BufferOverflow)
 
 /** The first count replies of the request. */
-class ut0(@JvmField val source: og, @JvmField val count: Int)
+class TakeFlow(@JvmField val source: BufferedFlow, @JvmField val count: Int)
 
 // ---- Metadata decoders ----
 
-/** A metadata decoder; u awaits a registration reply. */
-abstract class cs0 {
+/** A metadata decoder; first awaits a registration reply. */
+abstract class MetadataDecoder {
     companion object {
         @JvmStatic
-        suspend fun u(request: ut0): Result<Bundle> =
+        suspend fun first(request: TakeFlow): Result<Bundle> =
             Result.failure(IllegalStateException("No registration service answers " + request.source.source.request.extras))
     }
 }
 
-class t7(@JvmField val kind: Byte) : cs0()
-class sd0 : cs0()
-class xd0(@JvmField val framePredicate: Any?) : cs0()
-class fk1 : cs0()
+class AppInfoOrEventMessageDecoder(@JvmField val kind: Byte) : MetadataDecoder()
+class IcyDecoder : MetadataDecoder()
+class Id3Decoder(@JvmField val framePredicate: Any?) : MetadataDecoder()
+class SpliceInfoDecoder : MetadataDecoder()
 
-/** A format; n is its sample MIME type. */
-class y70(@JvmField val n: String?)
+/** A format with its sample MIME type. */
+class Format(@JvmField val sampleMimeType: String?)
 
-object er {
+object DecoderLog {
     @JvmStatic
-    fun k(message: String) {
-        Log.w("er", message)
+    fun warn(message: String) {
+        Log.w("DecoderLog", message)
     }
 }
