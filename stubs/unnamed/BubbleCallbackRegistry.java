@@ -35,7 +35,7 @@ public class BubbleCallbackRegistry {
     }
 
     // The result handed to a handler: it turns the answer into the reply envelope.
-    public static class Reply implements MethodResult2, ChannelResult, ReplyResult {
+    public static class Reply implements ChannelResult, ReplyResult {
         public final BinaryMessenger.Reply reply;
 
         public Reply(BinaryMessenger.Reply reply) {

@@ -14,7 +14,7 @@ public class HostActivity extends Activity {
     public final BinaryMessenger messenger = new BinaryMessenger();
     public final List<FlutterPlugin> plugins = new ArrayList<>();
     public EngineBinding engine;
-    public Wrapper2 activityBinding;
+    public ActivityBinding activityBinding;
 
     // Where the app adds its plugins and channels (Flutter's configureFlutterEngine).
     public void configureFlutterEngine(EngineBinding engine) {
@@ -33,7 +33,7 @@ public class HostActivity extends Activity {
         super.onCreate(savedInstanceState);
         engine = new EngineBinding(getApplicationContext(), messenger);
         configureFlutterEngine(engine);
-        activityBinding = new Wrapper2(this);
+        activityBinding = new ActivityBinding(this);
         for (FlutterPlugin plugin : plugins) {
             if (plugin instanceof ActivityAware) {
                 ((ActivityAware) plugin).onAttachedToActivity(activityBinding);

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding's ActivityPluginBinding (interface side); Wrapper2 is the binding.
+// Stand-in for the Flutter embedding's ActivityPluginBinding (interface side); ActivityBinding is the binding.
 package unnamed;
 
 public interface PermissionHolder {

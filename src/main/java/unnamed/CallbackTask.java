@@ -1,6 +1,6 @@
 /*
  * Runnable that, when run, passes a stored kind and payload to the target holder's callback as
- * ResultCallback2.onMessage.
+ * MessageCallback.onMessage.
  */
 package unnamed;
 
@@ -20,6 +20,6 @@ public final class CallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        ((ResultCallback2)this.target.callback).onMessage(this.kind, this.payload);
+        ((MessageCallback)this.target.callback).onMessage(this.kind, this.payload);
     }
 }

@@ -67,7 +67,7 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
     @Override
     public final void bindResult(Object obj, Responder responder) {
         ActionHost host = (ActionHost) this.primary;
-        Context2 target = (Context2) this.secondary;
+        TrackPlayer target = (TrackPlayer) this.secondary;
         Holder holder = (Holder) obj;
         PhoneControlHelper helper = new PhoneControlHelper(responder, host.listener);
         ((ResponseTarget) holder).attach(target, helper);
@@ -79,8 +79,8 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
      * DefaultKeyType. Load errors from the store surface as GeneralSecurityException.
      */
     public final Object decodeKey(KeyInput input) throws GeneralSecurityException {
-        KeyStore2 store = (KeyStore2) this.primary;
-        KeyType2 keyType = (KeyType2) this.secondary;
+        KeyLoader store = (KeyLoader) this.primary;
+        KeySelector keyType = (KeySelector) this.secondary;
         StringUtils2 data = input.data;
         Class keyClass;
         switch (keyType.kind) {
@@ -284,7 +284,7 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
                             PermissionHolder holder = plugin.activity;
                             PermissionResult permissionState;
                             if (holder != null) {
-                                permissionState = (PermissionResult) ((Wrapper2) holder).activity;
+                                permissionState = (PermissionResult) ((ActivityBinding) holder).activity;
                             } else {
                                 permissionState = null;
                             }
@@ -387,7 +387,7 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
                     }
                     // Any other method runs as a task on the io executor, which is handed the
                     // result so that the reply comes from that task.
-                    Executors2.io.execute(new TaggedTask(call, settings, (ReplyResult) result, (byte) 10));
+                    BackgroundExecutors.io.execute(new TaggedTask(call, settings, (ReplyResult) result, (byte) 10));
                     return;
                 }
         }

@@ -30,7 +30,7 @@ public final class PushPlugin implements FlutterPlugin, ActivityAware, RequestPe
         // Removing this plugin from the binding's listener set stops later permission results from
         // reaching it after detach.
         if (binding != null) {
-            ((HashSet) ((Wrapper2) binding).permissionResultListeners).remove(this);
+            ((HashSet) ((ActivityBinding) binding).permissionResultListeners).remove(this);
         }
 
         this.activity = null;
@@ -57,7 +57,7 @@ public final class PushPlugin implements FlutterPlugin, ActivityAware, RequestPe
     @Override
     public void onAttachedToActivity(PermissionHolder binding) {
         this.activity = binding;
-        ((Wrapper2) binding).addRequestPermissionsResultListener(this);
+        ((ActivityBinding) binding).addRequestPermissionsResultListener(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class PushPlugin implements FlutterPlugin, ActivityAware, RequestPe
         // Without an activity, code 8143 still returns true, so the result counts as handled but
         // no pending request is completed.
         if (activityView != null) {
-            PermissionResult permissionActivity = (PermissionResult) ((Wrapper2) activityView).activity;
+            PermissionResult permissionActivity = (PermissionResult) ((ActivityBinding) activityView).activity;
             MobilePushManager manager = MobilePushManager.instance;
             AccountOwner owner = this.key;
             synchronized (manager) {

@@ -11,5 +11,5 @@ public abstract class ResponseTarget implements Holder {
     public long totalIn;
     public long totalOut;
 
-    public abstract void attach(Context2 target, PhoneControlHelper helper);
+    public abstract void attach(TrackPlayer target, PhoneControlHelper helper);
 }

@@ -1,7 +1,7 @@
 /*
  * Serves one message-channel command per instance, chosen by the byte fixed at construction. It
  * reads any arguments from the payload list and calls the matching method on the owner, on its
- * session cast to Context2, or on its track selector. It then sends a single reply through the
+ * session cast to TrackPlayer, or on its track selector. It then sends a single reply through the
  * result. Successful calls reply with IdentityHelper.wrap of the returned value, or of null for
  * commands with no result. Any Throwable from the call becomes a three-element error list instead
  * of propagating, while argument unpacking happens before the try and can still throw.
@@ -35,13 +35,13 @@ public final class RpcCommandHandler implements MessageHandler {
                 List wrapped;
                 // The error reply holds the exception's simple class name, its toString, and one
                 // string joining the cause with the full stack trace.
-                try { wrapped = IdentityHelper.wrap(((Context2) owner.session).getAudioTracks()); } catch (final Throwable e) { wrapped = ListUtil.listOf(e.getClass().getSimpleName(), e.toString(), StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))); }
+                try { wrapped = IdentityHelper.wrap(((TrackPlayer) owner.session).getAudioTracks()); } catch (final Throwable e) { wrapped = ListUtil.listOf(e.getClass().getSimpleName(), e.toString(), StringConcat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))); }
                 result.sendReply(wrapped);
                 break;
             }
             case 1: {
                 List wrapped2;
-                try { wrapped2 = IdentityHelper.wrap(((Context2) owner.session).getVideoTracks()); } catch (final Throwable e2) { wrapped2 = ListUtil.listOf(e2.getClass().getSimpleName(), e2.toString(), StringConcat.concat("Cause: ", e2.getCause(), ", Stacktrace: ", Log.getStackTraceString(e2))); }
+                try { wrapped2 = IdentityHelper.wrap(((TrackPlayer) owner.session).getVideoTracks()); } catch (final Throwable e2) { wrapped2 = ListUtil.listOf(e2.getClass().getSimpleName(), e2.toString(), StringConcat.concat("Cause: ", e2.getCause(), ", Stacktrace: ", Log.getStackTraceString(e2))); }
                 result.sendReply(wrapped2);
                 break;
             }
@@ -172,7 +172,7 @@ public final class RpcCommandHandler implements MessageHandler {
             case 10: {
                 List wrapped11;
                 try {
-                    final Context2 player = (Context2) owner.session;
+                    final TrackPlayer player = (TrackPlayer) owner.session;
                     // prepare runs before the track toggle; commands 10 and 11 differ only in the
                     // enabled flag passed for track index 1.
                     player.prepare();
@@ -187,7 +187,7 @@ public final class RpcCommandHandler implements MessageHandler {
             case 11: {
                 List wrapped12;
                 try {
-                    final Context2 player2 = (Context2) owner.session;
+                    final TrackPlayer player2 = (TrackPlayer) owner.session;
                     player2.prepare();
                     player2.setTrackEnabled(1, false);
                     wrapped12 = IdentityHelper.wrap(null);
@@ -205,7 +205,7 @@ public final class RpcCommandHandler implements MessageHandler {
                 final long offset = (Long) value8;
                 List wrapped13;
                 try {
-                    final Context2 player3 = (Context2) owner.session;
+                    final TrackPlayer player3 = (TrackPlayer) owner.session;
                     // The target is computed by seekRelative from the position read just before
                     // and the Long offset from the payload.
                     player3.seekRelative(player3.getCurrentPosition(), offset);

@@ -7,7 +7,7 @@ public final class SchedulerHolder {
 
     public static final class Scheduler {
         public void dispatch(Runnable block, boolean blocking) {
-            Executors2.io.execute(block);
+            BackgroundExecutors.io.execute(block);
         }
     }
 }

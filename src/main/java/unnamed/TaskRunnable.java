@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
                 UserCaHandler listTask = (UserCaHandler) this.first;
                 MethodResult listResult = (MethodResult) this.second;
                 AtomicBoolean cancelled = listTask.closed;
-                EventSink2 sink = listTask.sink;
+                MainThreadCallback sink = listTask.sink;
                 // A cancelled task answers through ResultRunnable variant 0 without reading
                 // certificates; otherwise the list is loaded here and delivered by a kind-4
                 // runnable, and any exception is reported through variant 1, so each path gives
@@ -117,10 +117,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 8:
-                ((MethodResult2) this.first).success(((Uri) this.second).toString());
+                ((MethodResult) this.first).success(((Uri) this.second).toString());
                 break;
             case 9:
-                ((MethodResult2) this.first).error("write_failed", ((Exception) this.second).getMessage(), null);
+                ((MethodResult) this.first).error("write_failed", ((Exception) this.second).getMessage(), null);
                 break;
             case 10:
                 Context audioContext = (Context) this.first;
@@ -266,7 +266,7 @@ public final class TaskRunnable implements Runnable {
                 ((CountDownLatch) this.second).countDown();
                 break;
             case 23:
-                Context2 player = (Context2) this.first;
+                TrackPlayer player = (TrackPlayer) this.first;
                 PlayerStateUpdate update = (PlayerStateUpdate) this.second;
                 // Acknowledgements count down: with 3 pending and an update carrying 2, 1 remains
                 // and only the discontinuity flag and reason are recorded; a later update carrying
@@ -335,7 +335,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 24:
-                ((MethodResult2) ((ResultHolder) this.first).result).success(this.second);
+                ((MethodResult) ((ResultHolder) this.first).result).success(this.second);
                 break;
             case 25:
                 ((Continuation) this.first).resumeWith(this.second);

@@ -13,9 +13,9 @@ public final class UserCaHandler {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Context source;
     public final Object options = null;
-    public final EventSink2 sink;
+    public final MainThreadCallback sink;
 
-    public UserCaHandler(Context source, EventSink2 sink) {
+    public UserCaHandler(Context source, MainThreadCallback sink) {
         this.source = source;
         this.sink = sink;
     }

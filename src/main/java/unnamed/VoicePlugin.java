@@ -64,7 +64,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
         this.context = binding.applicationContext;
         // The manager is built before the channel handlers are registered, so no method call from
         // Dart can reach an uninitialized engine.
-        this.engine = new VoiceSessionManager(this.context, new EventSink2(this, (byte) 4));
+        this.engine = new VoiceSessionManager(this.context, new MainThreadCallback(this, (byte) 4));
 
         BubbleCallbackRegistry registry = new BubbleCallbackRegistry(binding.binaryMessenger, "com.hermesagent.hermes_android/voice");
         registry.setMethodCallHandler(new MessageDispatcher(this, (byte) 22));
@@ -119,7 +119,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
     @Override
     public final void onAttachedToActivity(PermissionHolder binding) {
         this.activityBinding = binding;
-        ((Wrapper2) binding).addRequestPermissionsResultListener(this);
+        ((ActivityBinding) binding).addRequestPermissionsResultListener(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
         this.setForegroundActive(false);
         PermissionHolder binding = this.activityBinding;
         if (binding != null) {
-            ((HashSet) ((Wrapper2) binding).permissionResultListeners).remove(this);
+            ((HashSet) ((ActivityBinding) binding).permissionResultListeners).remove(this);
         }
         this.activityBinding = null;
         MethodResult pending = this.pendingPermission;
@@ -155,8 +155,8 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
         // Active only when requested and the activity exists and is neither finishing nor
         // destroyed; for example, true during finish yields false.
         boolean alive = active && this.activityBinding != null
-            && !((HostActivity) ((Wrapper2) this.activityBinding).activity).isFinishing()
-            && !((HostActivity) ((Wrapper2) this.activityBinding).activity).isDestroyed();
+            && !((HostActivity) ((ActivityBinding) this.activityBinding).activity).isFinishing()
+            && !((HostActivity) ((ActivityBinding) this.activityBinding).activity).isDestroyed();
         this.foreground = alive;
         VoiceSessionManager engine = this.engine;
         if (engine != null) {
@@ -281,7 +281,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
         if (binding == null) {
             throw new VoiceError("notForeground", "Open the app before granting microphone access.");
         }
-        Activity activity = (HostActivity) ((Wrapper2) binding).activity;
+        Activity activity = (HostActivity) ((ActivityBinding) binding).activity;
         if (!this.foreground || activity.isFinishing() || activity.isDestroyed()) {
             throw new VoiceError("notForeground", "Microphone permission can only be requested in the visible app.");
         }
@@ -305,14 +305,14 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
 
     /**
      * Requires a non-negative generation and a valid ownerId; for example, generation -1 goes to
-     * Logger2.fail.
+     * Requirements.fail.
      */
     public static final VoiceSessionKey readSession(MethodCall call) {
         long generation = getLong(call, "generation");
         if (generation >= 0L) {
             return new VoiceSessionKey(generation, readString(call, "ownerId"));
         }
-        Logger2.fail("Failed requirement.");
+        Requirements.fail("Failed requirement.");
         return null;
     }
 
@@ -321,7 +321,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
         // Accepts only Integer or Long, widened to long; an Integer 5 gives 5L, while null, Double
         // or String fail.
         if (!(argument instanceof Integer) && !(argument instanceof Long)) {
-            Logger2.fail("Failed requirement.");
+            Requirements.fail("Failed requirement.");
             return 0L;
         } else {
             return ((Number) argument).longValue();
@@ -334,7 +334,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
         if ((argument instanceof String) && (!StringUtils.isBlank((CharSequence) argument)) && ((String) argument).length() <= 256) {
             return (String) argument;
         }
-        Logger2.fail("Failed requirement.");
+        Requirements.fail("Failed requirement.");
         return null;
     }
 
@@ -345,7 +345,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
         if (argument == null || (argument instanceof String) && ((String) argument).length() <= 256) {
             return (String) argument;
         }
-        Logger2.fail("Failed requirement.");
+        Requirements.fail("Failed requirement.");
         return null;
     }
 }

@@ -26,11 +26,11 @@ import unnamed.BubbleNotifier;
 import unnamed.BubblesPlugin;
 import unnamed.DispatchRunnable;
 import unnamed.EngineBinding;
-import unnamed.EventSink2;
 import unnamed.KeyValue;
 import unnamed.ListenerRegistry;
+import unnamed.MainThreadCallback;
 import unnamed.MessageDispatcher;
-import unnamed.MethodResult2;
+import unnamed.MethodResult;
 import unnamed.MobilePushManager;
 import unnamed.PermissionResult;
 import unnamed.PluginHandler;
@@ -74,7 +74,7 @@ public class MainActivity extends PermissionResult {
         AutoEventBus.listeners.add(autoReply);
         new BubbleCallbackRegistry(messenger, APP + "voice_drafts").setMethodCallHandler((call, result) -> executor.execute(new DispatchRunnable(call, this, mainHandler, result, (byte) 7)));
         new BubbleCallbackRegistry(messenger, APP + "settings").setMethodCallHandler(new PluginHandler(new WeakReference<>(this), new SettingsHelper(this), (byte) 1));
-        new BubbleCallbackRegistry(messenger, APP + "user_ca").setMethodCallHandler(new MessageDispatcher(new UserCaHandler(this, new EventSink2(this, (byte) 0)), (byte) 0));
+        new BubbleCallbackRegistry(messenger, APP + "user_ca").setMethodCallHandler(new MessageDispatcher(new UserCaHandler(this, new MainThreadCallback(this, (byte) 0)), (byte) 0));
         saveState = new SaveState(this);
         new BubbleCallbackRegistry(messenger, APP + "files").setMethodCallHandler(new MessageDispatcher(saveState, (byte) 2));
     }
@@ -122,7 +122,7 @@ public class MainActivity extends PermissionResult {
         KeyValue pending = (KeyValue) saveState.pending;
         if (requestCode != 47011 || pending == null) return;
         saveState.pending = null;
-        MethodResult2 result = (MethodResult2) pending.second;
+        MethodResult result = (MethodResult) pending.second;
         Uri uri = resultCode == RESULT_OK && data != null ? data.getData() : null;
         if (uri == null) {
             result.success(null);

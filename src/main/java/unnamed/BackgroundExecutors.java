@@ -4,6 +4,6 @@ package unnamed;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class Executors2 {
+public final class BackgroundExecutors {
     public static final Executor io = Executors.newCachedThreadPool();
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import java.util.HashSet;
 
-public class Wrapper2 implements PermissionHolder {
+public class ActivityBinding implements PermissionHolder {
     public final Activity activity;
     public final HashSet<RequestPermissionsResultListener> permissionResultListeners = new HashSet<>();
     public final HashSet<ActivityResultListener> activityResultListeners = new HashSet<>();
@@ -21,7 +21,7 @@ public class Wrapper2 implements PermissionHolder {
         boolean onNewIntent(Intent intent);
     }
 
-    public Wrapper2(Activity activity) {
+    public ActivityBinding(Activity activity) {
         this.activity = activity;
     }
 

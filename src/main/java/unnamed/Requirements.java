@@ -1,7 +1,7 @@
 // Fails a requirement on a voice call's arguments.
 package unnamed;
 
-public final class Logger2 {
+public final class Requirements {
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }

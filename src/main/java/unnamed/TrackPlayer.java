@@ -4,7 +4,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class Context2 {
+public abstract class TrackPlayer {
     public int pendingOperationAcks;
     public int pendingDiscontinuityReason;
     public boolean hasPendingDiscontinuity;

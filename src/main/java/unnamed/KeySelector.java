@@ -1,6 +1,6 @@
 // Key type selector; kind picks the key class.
 package unnamed;
 
-public class KeyType2 {
+public class KeySelector {
     public int kind;
 }

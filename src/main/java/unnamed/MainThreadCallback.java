@@ -5,12 +5,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class EventSink2 implements InvokeClosure {
+public final class MainThreadCallback implements InvokeClosure {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Object owner;
     public final byte tag;
 
-    public EventSink2(Object owner, byte tag) {
+    public MainThreadCallback(Object owner, byte tag) {
         this.owner = owner;
         this.tag = tag;
     }

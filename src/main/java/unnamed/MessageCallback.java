@@ -3,6 +3,6 @@ package unnamed;
 
 import java.io.Serializable;
 
-public interface ResultCallback2 {
+public interface MessageCallback {
     void onMessage(int kind, Serializable payload);
 }

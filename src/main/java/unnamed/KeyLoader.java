@@ -3,6 +3,6 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-public interface KeyStore2 {
+public interface KeyLoader {
     Object load(StringUtils2 data, Class keyClass) throws GeneralSecurityException;
 }
