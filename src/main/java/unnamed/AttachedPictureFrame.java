@@ -13,13 +13,13 @@ public final class AttachedPictureFrame extends Id3Frame {
     public final short pictureType;
     public final String mimeType;
 
-    public AttachedPictureFrame(String str, String str2, int i, byte[] bArr) {
+    public AttachedPictureFrame(String mimeType, String description, int pictureType, byte[] pictureData) {
         super("APIC");
-        this.mimeType = str;
-        this.description = str2;
+        this.mimeType = mimeType;
+        this.description = description;
         // Narrowed to short, so an int outside -32768 to 32767 wraps; 65539 becomes 3.
-        this.pictureType = (short) i;
-        this.pictureData = bArr;
+        this.pictureType = (short) pictureType;
+        this.pictureData = pictureData;
     }
 
     @Override
@@ -41,9 +41,7 @@ public final class AttachedPictureFrame extends Id3Frame {
             if (this.pictureType != attachedPictureFrame.pictureType || !this.mimeType.equals(attachedPictureFrame.mimeType)) {
                 return false;
             }
-            String str2 = this.description;
-            String str3 = attachedPictureFrame.description;
-            if (!Objects.equals(str2, str3)) {
+            if (!Objects.equals(this.description, attachedPictureFrame.description)) {
                 return false;
             }
             // The picture bytes are compared by content, not by array identity.

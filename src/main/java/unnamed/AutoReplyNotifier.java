@@ -212,7 +212,7 @@ public final class AutoReplyNotifier {
     */
    public static boolean areAutoNotificationsEnabled(Context context) {
       if (context.getSystemService(NotificationManager.class).areNotificationsEnabled()) {
-         String storedPrefs = context.getSharedPreferences("FlutterSharedPreferences", 0)
+         String storedPrefs = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
             .getString("flutter.hermes_notification_prefs", (String)null);
          JSONObject prefs;
          if (storedPrefs == null) {
@@ -401,7 +401,7 @@ public final class AutoReplyNotifier {
                      int sdkInt = Build.VERSION.SDK_INT;
                      // Only the reply intent gets this version-dependent flag, on SDK 31 and
                      // newer; the read intent passes a fixed flag instead.
-                     int mutableFlag = sdkInt >= 31 ? 33554432 : 0;
+                     int mutableFlag = sdkInt >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
                      value = args.get("replyLabel");
                      String replyLabel;
                      if (value instanceof String) {
@@ -450,7 +450,7 @@ public final class AutoReplyNotifier {
                      PendingIntent replyIntent = buildActionIntent(context, token,
                            "com.hermesagent.hermes_android.AUTO_REPLY", mutableFlag);
                      PendingIntent readIntent = buildActionIntent(context, token,
-                           "com.hermesagent.hermes_android.AUTO_READ", 67108864);
+                           "com.hermesagent.hermes_android.AUTO_READ", PendingIntent.FLAG_IMMUTABLE);
 
                      // The open intent goes to MainActivity with the same token URI, so
                      // handleActionIntent can treat it as an open action.
@@ -458,7 +458,7 @@ public final class AutoReplyNotifier {
                         PendingIntent.getActivity(context,
                               0,
                               new Intent(context, MainActivity.class).setAction("com.hermesagent.hermes_android.AUTO_OPEN").setData(Uri.parse("ares-auto://action/" + token)),
-                              201326592);
+                              PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                      value = args.get("title");
                      String title;
@@ -600,7 +600,7 @@ public final class AutoReplyNotifier {
                new Intent(ctx, AutoMessageReceiver.class)
                                   .setAction(action)
                                   .setData(Uri.parse("ares-auto://action/".concat(token))),
-               flags | 134217728);
+               flags | PendingIntent.FLAG_UPDATE_CURRENT);
 
       return pendingIntent;
    }

@@ -20,7 +20,7 @@ public class AutoStateStore {
 
     // An empty state when nothing was saved yet; otherwise the saved text, IV first, opened with the key.
     public static JSONObject load(Context context) {
-        String sealed = context.getSharedPreferences("hermes_mobile_push", 0).getString("state", null);
+        String sealed = context.getSharedPreferences("hermes_mobile_push", Context.MODE_PRIVATE).getString("state", null);
         if (sealed == null) {
             return new JSONObject();
         }
@@ -44,6 +44,6 @@ public class AutoStateStore {
         byte[] out = new byte[iv.length + body.length];
         System.arraycopy(iv, 0, out, 0, iv.length);
         System.arraycopy(body, 0, out, iv.length, body.length);
-        context.getSharedPreferences("hermes_mobile_push", 0).edit().putString("state", Base64.encodeToString(out, Base64.NO_WRAP)).commit();
+        context.getSharedPreferences("hermes_mobile_push", Context.MODE_PRIVATE).edit().putString("state", Base64.encodeToString(out, Base64.NO_WRAP)).commit();
     }
 }

@@ -142,7 +142,7 @@ public abstract class BubbleNotifier {
                         handler.post(new TaskRunnable(listener, state, (byte) 2));
                     }
                 }
-                methodResult.success((Object) null);
+                methodResult.success(null);
                 break;
             case "openBubbleSettings":
                 Intent settingsIntent;
@@ -157,7 +157,7 @@ public abstract class BubbleNotifier {
                     settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                 }
 
-                settingsIntent.addFlags(268435456);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Object opened;
                 // Any Throwable from startActivity is captured as an ErrorWrapper, so the reply is
                 // true when the screen launched and false otherwise, never an error.
@@ -184,7 +184,7 @@ public abstract class BubbleNotifier {
                     }
                     activeIds.remove(Integer.valueOf(id));
                 }
-                methodResult.success((Object) null);
+                methodResult.success(null);
                 break;
             case "showBubbles":
                 List<Map<String, Object>> bubbleList = methodCall.argument("agents");
@@ -522,7 +522,7 @@ public abstract class BubbleNotifier {
                             // gets its own PendingIntent. With one shared code, intents that
                             // differ only in their extras would match the same PendingIntent.
                             int requestCode = id;
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, bubbleIntent, 167772160);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, bubbleIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             // A null PendingIntent logs an error and returns from
                             // handleMethodCall, leaving methodResult unanswered and skipping the
                             // remaining agents.
@@ -628,7 +628,7 @@ public abstract class BubbleNotifier {
 
                 // Success is reported even when some agents were skipped or failed to post; it is
                 // not reached after any of the early returns above.
-                methodResult.success((Object) null);
+                methodResult.success(null);
                 break;
             default:
                 methodResult.notImplemented();

@@ -35,7 +35,7 @@ public final class ChatBubbleClickListener implements View.OnClickListener {
                 throw null;
             } else {
                 Intent intent = new Intent(self, MainActivity.class);
-                intent.addFlags(805306368);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // A failure to start MainActivity is swallowed, so the LoadTask below is posted
                 // either way.
                 try {

@@ -35,7 +35,7 @@ public final class DistributorSelector {
         if (!distributors(context).contains(distributor)) {
             throw new IllegalStateMessageException("distributor_unavailable");
         }
-        context.getSharedPreferences("hermes_mobile_push", 0).edit().putString("distributor", distributor).commit();
+        context.getSharedPreferences("hermes_mobile_push", Context.MODE_PRIVATE).edit().putString("distributor", distributor).commit();
         return distributor;
     }
 }

@@ -9,10 +9,10 @@ public final class GeneralOptions {
     public final boolean usePhotoPicker;
     public final boolean allowMultiple;
 
-    public GeneralOptions(boolean z, boolean z2, Long l) {
-        this.allowMultiple = z;
-        this.usePhotoPicker = z2;
-        this.limit = l;
+    public GeneralOptions(boolean allowMultiple, boolean usePhotoPicker, Long limit) {
+        this.allowMultiple = allowMultiple;
+        this.usePhotoPicker = usePhotoPicker;
+        this.limit = limit;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class GeneralOptions {
         if (obj != null && obj.getClass().equals(GeneralOptions.class)) {
             if (this != obj) {
                 GeneralOptions generalOptions = (GeneralOptions) obj;
-                if (!FileUtils.safeEquals(this.allowMultiple, generalOptions.allowMultiple) || !FileUtils.safeEquals(this.usePhotoPicker, generalOptions.usePhotoPicker) || !FileUtils.safeEquals((Object) this.limit, (Object) generalOptions.limit)) {
+                if (!FileUtils.safeEquals(this.allowMultiple, generalOptions.allowMultiple) || !FileUtils.safeEquals(this.usePhotoPicker, generalOptions.usePhotoPicker) || !FileUtils.safeEquals(this.limit, generalOptions.limit)) {
                     return false;
                 }
             }
@@ -35,7 +35,7 @@ public final class GeneralOptions {
     public final int hashCode() {
         // Starts from the class hash and folds in allowMultiple, usePhotoPicker and limit,
         // multiplying the running value by 31 at each step, so field order changes the result.
-        return FileUtils.hashOf((Object) this.limit) + ((FileUtils.hashOf(this.usePhotoPicker) + ((FileUtils.hashOf(this.allowMultiple) + (GeneralOptions.class.hashCode() * 31)) * 31)) * 31);
+        return FileUtils.hashOf(this.limit) + ((FileUtils.hashOf(this.usePhotoPicker) + ((FileUtils.hashOf(this.allowMultiple) + (GeneralOptions.class.hashCode() * 31)) * 31)) * 31);
     }
 
     @Override

@@ -796,7 +796,7 @@ class JsonMethodCodec(@JvmField val tag: Byte) : MethodCodec, sy1, MethodCallHan
     suspend fun unregisterWithFcm(ctx: Context, appId: String) {
         // The sender ID comes from private preferences "UP-embedded_fcm" under key
         // "UP-embedded_fcm:vapid:<appId>". With none stored, no request is made.
-        val senderId = ctx.getSharedPreferences("UP-embedded_fcm", 0)
+        val senderId = ctx.getSharedPreferences("UP-embedded_fcm", Context.MODE_PRIVATE)
             .getString(String.format("UP-embedded_fcm:vapid:%s", *arrayOf(appId)), null)
             ?: return
         val params = Bundle()

@@ -31,7 +31,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
      * Shared payload read by every interface method. Its runtime type must match whatever the
      * called method, or that method's tag branch, casts it to.
      */
-    public final Object coordinates;
+    public final Object payload;
     /**
      * Selects the branch in the tag-switching methods. A value that a given switch does not list
      * falls to that switch's default branch, so the same tag can mean different things in
@@ -41,7 +41,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
 
     public MessageDispatcher(Object obj, byte b) {
         this.routeTag = b;
-        this.coordinates = obj;
+        this.payload = obj;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
      */
     public MessageDispatcher(ResultFactory resultFactory, Object obj, long j) {
         this.routeTag = (byte) 11;
-        this.coordinates = obj;
+        this.payload = obj;
     }
 
     /**
@@ -59,7 +59,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
      */
     public MessageDispatcher(ResultFactory resultFactory, Object obj, byte b) {
         this.routeTag = b;
-        this.coordinates = obj;
+        this.payload = obj;
     }
 
     /**
@@ -72,7 +72,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
 
     @Override
     public final long convertTimestamp(long j) {
-        TimeBase timeBase = (TimeBase) this.coordinates;
+        TimeBase timeBase = (TimeBase) this.payload;
         // The multiplication happens before the division, so no fraction is lost early. The clamp
         // keeps the result inside 0 to length - 1. Example: j = 2,000,000 with scale 48,000 gives
         // 96,000; if length is 50,000 the result is clamped to 49,999.
@@ -81,7 +81,6 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
 
     @Override
     public final void invoke(Object obj) {
-        Object obj2 = this.coordinates;
         // The tag picks both the payload type and what is done to the argument. Tags 8 to 11 reach
         // a ResponseTarget through a Holder cast. Tags 13 to 17, and any other tag, treat the
         // argument as a PlayerEventListener.
@@ -89,47 +88,47 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
             // Tag 8 stores the payload as the target's latest playback error, replacing any
             // earlier one.
             case 8:
-                ((ResponseTarget) ((Holder) obj)).videoError = (PlaybackException) obj2;
+                ((ResponseTarget) ((Holder) obj)).videoError = (PlaybackException) payload;
                 break;
             // Tag 9 accumulates rather than replaces. Two invocations with payloads of 100 in / 40
             // out and then 50 in / 10 out raise totalIn by 150 and totalOut by 50.
             case 9:
                 ResponseTarget responseTarget = (ResponseTarget) ((Holder) obj);
-                responseTarget.totalIn += ((ByteCounts) obj2).bytesIn;
-                responseTarget.totalOut += ((ByteCounts) obj2).bytesOut;
+                responseTarget.totalIn += ((ByteCounts) payload).bytesIn;
+                responseTarget.totalOut += ((ByteCounts) payload).bytesOut;
                 break;
             case 10:
                 ResponseTarget responseTarget2 = (ResponseTarget) ((Holder) obj);
                 // getClass throws on a null target before the field write, so a null Holder fails
                 // here instead of partway through.
                 responseTarget2.getClass();
-                responseTarget2.lastActionValue = ((ActionParams) obj2).value;
+                responseTarget2.lastActionValue = ((ActionParams) payload).value;
                 break;
             // Tag 11 has no effect beyond the cast and the null check of the argument.
             case 11:
                 ((Holder) obj).getClass();
                 break;
             case 13:
-                ((PlayerEventListener) obj).onMediaMetadataChanged((MediaMetadata) obj2);
+                ((PlayerEventListener) obj).onMediaMetadataChanged((MediaMetadata) payload);
                 break;
             case 14:
-                ((PlayerEventListener) obj).onAudioAttributesChanged((AudioAttributesSpec) obj2);
+                ((PlayerEventListener) obj).onAudioAttributesChanged((AudioAttributesSpec) payload);
                 break;
             case 15:
-                ((PlayerEventListener) obj).onMediaItemTransition((MediaItem) obj2);
+                ((PlayerEventListener) obj).onMediaItemTransition((MediaItem) payload);
                 break;
             // Tag 16 reads the metadata from the payload's player at call time instead of using a
             // value captured at construction.
             case 16:
-                ((PlayerEventListener) obj).onMediaMetadataChanged(((PlaybackHolder) obj2).player.mediaMetadata);
+                ((PlayerEventListener) obj).onMediaMetadataChanged(((PlaybackHolder) payload).player.mediaMetadata);
                 break;
             case 17:
-                ((PlayerEventListener) obj).onCues((CueGroup) obj2);
+                ((PlayerEventListener) obj).onCues((CueGroup) payload);
                 break;
             // Tag 12, and any tag below 8 or above 17, lands here and needs a TextLayoutResult
             // payload.
             default:
-                ((PlayerEventListener) obj).onPlaybackParametersChanged((TextLayoutResult) obj2);
+                ((PlayerEventListener) obj).onPlaybackParametersChanged((TextLayoutResult) payload);
                 break;
         }
     }
@@ -138,7 +137,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
     public final TextLayoutResult createLayout(int i, TextStyle textStyle, int[] iArr) {
         // The payload must be TrackParameters. These parameters are shared by every run built
         // below.
-        TrackParameters trackParameters = (TrackParameters) this.coordinates;
+        TrackParameters trackParameters = (TrackParameters) this.payload;
         ListBuilder builder = FocusList.create();
         // Builds one TrackRun per index from 0 to textStyle.count - 1. Each run pairs the same
         // group index i and parameters with the iArr entry at its own index. iArr must hold at
@@ -154,13 +153,13 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
     public final void onValue(long j, ValueSink valueSink) {
         // This method only supplies the session holder's own sink as the third argument. What
         // reaches which sink is decided inside ValueDispatch.deliver.
-        ValueDispatch.deliver(j, valueSink, ((SessionHolder) this.coordinates).sink);
+        ValueDispatch.deliver(j, valueSink, ((SessionHolder) this.payload).sink);
     }
 
     @Override
     public final Object createInstance() {
         byte b = this.routeTag;
-        Object obj = this.coordinates;
+        Object obj = this.payload;
         // Tag 6 builds the instance through a stored no-argument Constructor. Every other tag
         // treats the payload as a Class and hands it to InstanceAllocator.
         switch (b) {
@@ -193,7 +192,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     // class, so this branch never returns null from a failure.
                     return InstanceAllocator.instance.allocate(cls);
                 } catch (Exception e4) {
-                    throw new RuntimeException("Unable to create instance of " + ((Object) cls) + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
+                    throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
                 }
         }
     }
@@ -210,11 +209,11 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                 // runs as a task on the handler's executor, which is handed the result object to
                 // answer on.
                 case 0:
-                    UserCaHandler userCaHandler = (UserCaHandler) this.coordinates;
+                    UserCaHandler userCaHandler = (UserCaHandler) this.payload;
                     // getClass fails fast on a null call before any branch reads its method name.
                     methodCall.getClass();
                     if (userCaHandler.closed.get()) {
-                        ((ChannelResult) methodResult).error("closed", "Android user CA channel is closed", (Object) null);
+                        ((ChannelResult) methodResult).error("closed", "Android user CA channel is closed", null);
                         return;
                     } else if (!methodCall.method.equals("getUserCaCertificates")) {
                         ((ChannelResult) methodResult).notImplemented();
@@ -227,7 +226,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                             userCaHandler.executor.execute(new TaskRunnable(userCaHandler, (ChannelResult) methodResult, (byte) 3));
                             return;
                         } catch (Exception unused) {
-                            ((ChannelResult) methodResult).error("user_ca_unavailable", "Unable to schedule Android user CA read", (Object) null);
+                            ((ChannelResult) methodResult).error("user_ca_unavailable", "Unable to schedule Android user CA read", null);
                             return;
                         }
                     }
@@ -235,7 +234,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                 // picker, and parks the file and result in saveState.pending. Only one save can be
                 // pending at a time.
                 case 2:
-                    SaveState saveState = (SaveState) this.coordinates;
+                    SaveState saveState = (SaveState) this.payload;
                     methodCall.getClass();
                     if (!methodCall.method.equals("saveFile")) {
                         ((ChannelResult) methodResult).notImplemented();
@@ -245,62 +244,61 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     // A non-null pending entry means an earlier save has not been answered yet, so
                     // a second request is refused with busy.
                     if (((KeyValue) saveState.pending) != null) {
-                        ((ChannelResult) methodResult).error("busy", "Another save is in progress", (Object) null);
+                        ((ChannelResult) methodResult).error("busy", "Another save is in progress", null);
                         return;
                     }
                     String sourcePath = (String) methodCall.argument("path");
-                    String str = (String) methodCall.argument("filename");
+                    String rawFilename = (String) methodCall.argument("filename");
                     // A missing or blank filename falls back to attachment. null maps straight to
                     // it; a blank name maps to null and is then replaced below. A name of three
                     // spaces therefore becomes attachment.
-                    String asNonBlankOrNull = str == null ? "attachment" : (StringUtils.isBlank(str) ? null : str);
-                    if (asNonBlankOrNull == null) {
-                        asNonBlankOrNull = "attachment";
+                    String filename = rawFilename == null ? "attachment" : (StringUtils.isBlank(rawFilename) ? null : rawFilename);
+                    if (filename == null) {
+                        filename = "attachment";
                     }
-                    String str2 = (String) methodCall.argument("mimeType");
+                    String rawMimeType = (String) methodCall.argument("mimeType");
                     // The MIME type gets the same two-step fallback, defaulting to
                     // application/octet-stream.
-                    String asNonBlankOrNull2 = str2 == null ? "application/octet-stream" : (StringUtils.isBlank(str2) ? null : str2);
-                    if (asNonBlankOrNull2 == null) {
-                        asNonBlankOrNull2 = "application/octet-stream";
+                    String mimeType = rawMimeType == null ? "application/octet-stream" : (StringUtils.isBlank(rawMimeType) ? null : rawMimeType);
+                    if (mimeType == null) {
+                        mimeType = "application/octet-stream";
                     }
                     File file = sourcePath == null ? null : new File(sourcePath);
                     // Canonical paths resolve dot segments and symbolic links, so the prefix check
                     // below compares real locations rather than the text the caller sent.
-                    File canonicalFile = mainActivity.getCacheDir().getCanonicalFile();
+                    File cacheDir = mainActivity.getCacheDir().getCanonicalFile();
                     // A missing path, a directory or a nonexistent file is rejected before the
                     // source is canonicalised, so getCanonicalFile only runs on an existing
                     // regular file.
                     if (file == null || !file.isFile()) {
-                        ((ChannelResult) methodResult).error("invalid_source", "Only downloaded cache files can be saved", (Object) null);
+                        ((ChannelResult) methodResult).error("invalid_source", "Only downloaded cache files can be saved", null);
                         return;
                     }
-                    File canonicalFile2 = file.getCanonicalFile();
-                    String path = canonicalFile2.getPath();
+                    String path = file.getCanonicalFile().getPath();
                     // Appending the separator requires the file to lie strictly inside the cache
                     // directory. With a cache of /data/c, /data/c/x.pdf passes, while
                     // /data/cache2/x.pdf and /data/c itself fail.
-                    if (!path.startsWith(canonicalFile.getPath() + File.separator)) {
-                        ((ChannelResult) methodResult).error("invalid_source", "Only downloaded cache files can be saved", (Object) null);
+                    if (!path.startsWith(cacheDir.getPath() + File.separator)) {
+                        ((ChannelResult) methodResult).error("invalid_source", "Only downloaded cache files can be saved", null);
                         return;
                     }
                     // CREATE_DOCUMENT with CATEGORY_OPENABLE lets the user choose where to write.
                     // The MIME type and the title prefill the picker.
-                    Intent putExtra = new Intent("android.intent.action.CREATE_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(asNonBlankOrNull2).putExtra("android.intent.extra.TITLE", asNonBlankOrNull);
+                    Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(mimeType).putExtra("android.intent.extra.TITLE", filename);
                     // The original file object, not its canonical form, is stored with the result.
                     // pending is set before the launch, so it is already in place when the
                     // activity result comes back.
                     saveState.pending = new KeyValue(file, methodResult);
                     try {
                         // 47011 is passed as the request code of startActivityForResult.
-                        mainActivity.startActivityForResult(putExtra, 47011);
+                        mainActivity.startActivityForResult(intent, 47011);
                         return;
                     } catch (Exception e) {
                         // A failed launch clears pending so that later saves are not refused as
                         // busy. The exception message is then sent back as the error text.
                         saveState.pending = null;
                         String message = e.getMessage();
-                        ((ChannelResult) methodResult).error("unavailable", message, (Object) null);
+                        ((ChannelResult) methodResult).error("unavailable", message, null);
                         return;
                     }
                 // Tag 3 serves the PDF preview. Only open, render and close are accepted, and
@@ -308,10 +306,10 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                 // result. Unlike tag 0, a failure to schedule is not caught here; it ends in the
                 // outer rethrow.
                 case 3:
-                    AttachmentPdfHandler attachmentPdfHandler = (AttachmentPdfHandler) this.coordinates;
+                    AttachmentPdfHandler attachmentPdfHandler = (AttachmentPdfHandler) this.payload;
                     methodCall.getClass();
                     if (attachmentPdfHandler.closed.get()) {
-                        ((ChannelResult) methodResult).error("closed", "PDF preview is closed", (Object) null);
+                        ((ChannelResult) methodResult).error("closed", "PDF preview is closed", null);
                         return;
                     } else if (!StringUtils2.asSet(new String[]{"open", "render", "close"}).contains(methodCall.method)) {
                         ((ChannelResult) methodResult).notImplemented();
@@ -323,7 +321,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                 default:
                     // Any other tag serves the voice plugin. Every branch that touches the manager
                     // first checks that it was set.
-                    VoicePlugin voicePlugin = (VoicePlugin) this.coordinates;
+                    VoicePlugin voicePlugin = (VoicePlugin) this.payload;
                     Set set = VoicePlugin.engineEvents;
                     methodCall.getClass();
                     // Names are matched by hash first and then confirmed with equals, so a name
@@ -332,23 +330,23 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     // description. An IllegalArgumentException, including the Failed requirement
                     // checks below, becomes staleOwner with a fixed message.
                     try {
-                        String str3 = methodCall.method;
-                        switch (str3.hashCode()) {
+                        String method = methodCall.method;
+                        switch (method.hashCode()) {
                             case -296364625:
-                                if (str3.equals("requestRecordPermission")) {
+                                if (method.equals("requestRecordPermission")) {
                                     voicePlugin.requestMicPermission((ChannelResult) methodResult);
                                     return;
                                 }
                                 break;
                             case -1487597642:
-                                if (str3.equals("capabilities")) {
+                                if (method.equals("capabilities")) {
                                     Map capabilities = voicePlugin.getCapabilities();
                                     ((ChannelResult) methodResult).success(capabilities);
                                     return;
                                 }
                                 break;
                             case 1968113885:
-                                if (str3.equals("cancelRecognition")) {
+                                if (method.equals("cancelRecognition")) {
                                     VoiceSessionManager voiceSessionManager = voicePlugin.engine;
                                     if (voiceSessionManager == null) {
                                         // missing reports the absent engine. The throw null after
@@ -365,7 +363,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                 }
                                 break;
                             case 3540994:
-                                if (str3.equals("stop")) {
+                                if (method.equals("stop")) {
                                     String readString3 = VoicePlugin.readString(methodCall, "reason");
                                     // stop accepts only reasons contained in engineEvents. Any
                                     // other reason throws IllegalArgumentException, which the
@@ -383,7 +381,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                 }
                                 break;
                             case -1418587868:
-                                if (str3.equals("finishRecognition")) {
+                                if (method.equals("finishRecognition")) {
                                     VoiceSessionManager voiceSessionManager4 = voicePlugin.engine;
                                     if (voiceSessionManager4 == null) {
                                         StringUtils2.missing("engine");
@@ -397,7 +395,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                 }
                                 break;
                             case -1839946705:
-                                if (str3.equals("recognizeOnce")) {
+                                if (method.equals("recognizeOnce")) {
                                     // Capture can start only after an event sink exists. Otherwise
                                     // a staleOwner VoiceError tells the caller to subscribe first.
                                     if (voicePlugin.eventSink != null) {
@@ -421,7 +419,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                                 }
                                 break;
                             case -739380704:
-                                if (str3.equals("armWake")) {
+                                if (method.equals("armWake")) {
                                     // armWake has the same subscription requirement and passes the
                                     // session and armId to startWake.
                                     if (voicePlugin.eventSink != null) {
@@ -442,10 +440,10 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                         return;
                     } catch (VoiceError e2) {
                         String description = e2.description;
-                        ((ChannelResult) methodResult).error(e2.code, description, (Object) null);
+                        ((ChannelResult) methodResult).error(e2.code, description, null);
                         return;
                     } catch (IllegalArgumentException unused2) {
-                        ((ChannelResult) methodResult).error("staleOwner", "Invalid voice command arguments.", (Object) null);
+                        ((ChannelResult) methodResult).error("staleOwner", "Invalid voice command arguments.", null);
                         return;
                     }
             }
@@ -460,14 +458,13 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
         // items is an error made of code, message and details. A shorter list means success. A
         // reply that is not a list means the channel could not be reached.
         byte b = this.routeTag;
-        String str3 = "channel-error";
+        String channelErrorCode = "channel-error";
         boolean z = false;
-        Object obj2 = this.coordinates;
         switch (b) {
             case 1:
                 // Tag 1 only logs. An error reply or an unreachable channel logs the identifier
                 // whose strong-reference removal failed, and a success list returns silently.
-                long identifier = ((InstanceRef) obj2).identifier;
+                long identifier = ((InstanceRef) payload).identifier;
                 if (obj instanceof List) {
                     List list = (List) obj;
                     if (list.size() > 1) {
@@ -484,7 +481,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     }
                     return;
                 }
-                FlutterError channelError2 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
+                FlutterError channelError2 = new FlutterError(channelErrorCode, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.", "");
                 new ErrorWrapper(channelError2);
                 Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier);
                 return;
@@ -492,7 +489,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                 // The tag 24 payload is another dispatcher, whose own payload is the KeyResponder.
                 // handled stays false when the reply is null or the JSON has no boolean handled,
                 // so the key event is then reported as unhandled.
-                MessageDispatcher messageDispatcher = (MessageDispatcher) obj2;
+                MessageDispatcher messageDispatcher = (MessageDispatcher) payload;
                 if (obj != null) {
                     try {
                         z = ((JSONObject) obj).getBoolean("handled");
@@ -500,10 +497,10 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
                     }
                 }
-                ((KeyResponder) messageDispatcher.coordinates).respond(z);
+                ((KeyResponder) messageDispatcher.payload).respond(z);
                 return;
             case 25:
-                ReplyHandler replyHandler2 = (ReplyHandler) obj2;
+                ReplyHandler replyHandler2 = (ReplyHandler) payload;
                 // Decodes like tag 1, but the outcome goes to the ReplyHandler: an ErrorWrapper
                 // reply on error or on an unreachable channel, and a UnitValue reply on success.
                 if (obj instanceof List) {
@@ -520,13 +517,13 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     replyHandler2.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                FlutterError channelError4 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
+                FlutterError channelError4 = new FlutterError(channelErrorCode, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.AndroidMessage.pigeon_newInstance'.", "");
                 replyHandler2.invoke(new Reply(new ErrorWrapper(channelError4)));
                 return;
             // Tags 26 to 28 and the default repeat tag 25 and differ only in the channel named in
             // the unreachable message.
             case 26:
-                ReplyHandler replyHandler3 = (ReplyHandler) obj2;
+                ReplyHandler replyHandler3 = (ReplyHandler) payload;
                 if (obj instanceof List) {
                     List list3 = (List) obj;
                     if (list3.size() > 1) {
@@ -541,11 +538,11 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     replyHandler3.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                FlutterError channelError6 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
+                FlutterError channelError6 = new FlutterError(channelErrorCode, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.Certificate.pigeon_newInstance'.", "");
                 replyHandler3.invoke(new Reply(new ErrorWrapper(channelError6)));
                 return;
             case 27:
-                ReplyHandler replyHandler4 = (ReplyHandler) obj2;
+                ReplyHandler replyHandler4 = (ReplyHandler) payload;
                 if (obj instanceof List) {
                     List list4 = (List) obj;
                     if (list4.size() > 1) {
@@ -560,11 +557,11 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     replyHandler4.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                FlutterError channelError8 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
+                FlutterError channelError8 = new FlutterError(channelErrorCode, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.", "");
                 replyHandler4.invoke(new Reply(new ErrorWrapper(channelError8)));
                 return;
             case 28:
-                ReplyHandler replyHandler5 = (ReplyHandler) obj2;
+                ReplyHandler replyHandler5 = (ReplyHandler) payload;
                 if (obj instanceof List) {
                     List list5 = (List) obj;
                     if (list5.size() > 1) {
@@ -579,11 +576,11 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     replyHandler5.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                FlutterError channelError10 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
+                FlutterError channelError10 = new FlutterError(channelErrorCode, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ConsoleMessage.pigeon_newInstance'.", "");
                 replyHandler5.invoke(new Reply(new ErrorWrapper(channelError10)));
                 return;
             default:
-                ReplyHandler replyHandler6 = (ReplyHandler) obj2;
+                ReplyHandler replyHandler6 = (ReplyHandler) payload;
                 if (obj instanceof List) {
                     List list6 = (List) obj;
                     if (list6.size() > 1) {
@@ -598,7 +595,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     replyHandler6.invoke(new Reply(Unit.INSTANCE));
                     return;
                 }
-                FlutterError channelError12 = new FlutterError(str3, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
+                FlutterError channelError12 = new FlutterError(channelErrorCode, "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.CookieManager.pigeon_newInstance'.", "");
                 replyHandler6.invoke(new Reply(new ErrorWrapper(channelError12)));
                 return;
         }

@@ -2,6 +2,8 @@
 // for MobilePushManager's enable check; set on the owner by PushPlugin when it attaches.
 package unnamed;
 
+import android.content.Context;
+
 public final class MetadataSource {
     public final PushPlugin plugin;
     public final byte tag;
@@ -12,6 +14,6 @@ public final class MetadataSource {
     }
 
     public Object read() {
-        return plugin.preferencesPlugin.context.getSharedPreferences("FlutterSharedPreferences", 0).getAll().get("flutter.saved_connections");
+        return plugin.preferencesPlugin.context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getAll().get("flutter.saved_connections");
     }
 }

@@ -488,7 +488,7 @@ public final class MobilePushManager {
         }
         // Reads the saved list from the Flutter preferences file; the value may be a List or a
         // prefixed string, and findSavedConnection returns null for anything else.
-        Map<String, Object> saved = findSavedConnection(context.getSharedPreferences("FlutterSharedPreferences", 0).getAll().get("flutter.saved_connections"), connection);
+        Map<String, Object> saved = findSavedConnection(context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getAll().get("flutter.saved_connections"), connection);
         // Compares the converted maps with Map equality; a null saved entry never equals the
         // non-null binding map, so a missing connection gives false.
         return IntrinsicsKt.areEqual(saved, toMap(binding));
@@ -512,7 +512,7 @@ public final class MobilePushManager {
             return;
         }
         String connection = state.optString("connection");
-        Object storedValue = context.getSharedPreferences("FlutterSharedPreferences", 0).getAll().get("flutter.saved_connections");
+        Object storedValue = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getAll().get("flutter.saved_connections");
         // Looks up the bound connection in both the list currently stored and the new value given
         // by the caller.
         Map stored = findSavedConnection(storedValue, connection);
@@ -1233,7 +1233,7 @@ public final class MobilePushManager {
             throw new IllegalStateException("Check failed.");
         }
         // A request is only made on API 33 and above when the permission is not granted.
-        if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             if (pendingResult != null) {
                 // Only one request may be outstanding; any other caller is answered false at once.
                 result.success(false);
@@ -1383,12 +1383,12 @@ public final class MobilePushManager {
                 }
                 Intent intent = new Intent(service, MainActivity.class)
                         .setAction("com.hermesagent.hermes_android.MOBILE_PUSH_TAP")
-                        .putExtra("mobile_push_tap", issuedEntry.toString()).addFlags(603979776);
+                        .putExtra("mobile_push_tap", issuedEntry.toString()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Using the event id's hash as the request code gives each event its own
                 // PendingIntent, and the same hash is the notification id that resolveInput
                 // cancels.
                 PendingIntent contentIntent = PendingIntent.getActivity(service, eventId.hashCode(), intent,
-                        201326592);
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification.Builder builder;
                 if (sdkInt >= 26) {
                     builder = new Notification.Builder(service, "hermes_mobile_push");

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 public final class PushSender {
     public static void unregister(Context context, String installation, HandlerHolder holder) {
-        String distributor = context.getSharedPreferences("hermes_mobile_push", 0).getString("distributor", null);
+        String distributor = context.getSharedPreferences("hermes_mobile_push", Context.MODE_PRIVATE).getString("distributor", null);
         if (distributor == null) {
             return;
         }

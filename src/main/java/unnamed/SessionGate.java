@@ -4,6 +4,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.speech.SpeechRecognizer;
 
 public final class SessionGate implements Supplier {
@@ -23,7 +24,7 @@ public final class SessionGate implements Supplier {
             case 1:
                 return new MicrophoneSource();
             case 2:
-                return context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
+                return context.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
             default:
                 return SpeechRecognizer.isRecognitionAvailable(context);
         }

@@ -208,7 +208,7 @@ public final class TaskRunnable implements Runnable {
                 ExtenderBuilder extenderBuilder = new ExtenderBuilder((byte) 7);
                 // Mode 0 is Context.MODE_PRIVATE; this is the older preferences file that the
                 // settings are moved out of.
-                SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("unifiedpush.connector", 0);
+                SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("unifiedpush.connector", Context.MODE_PRIVATE);
                 sharedPreferences.getClass();
                 extenderBuilder.value = sharedPreferences;
                 String distributor = sharedPreferences.getString("unifiedpush.distributor", null);

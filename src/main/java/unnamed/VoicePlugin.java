@@ -11,6 +11,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.speech.SpeechRecognizer;
@@ -266,7 +267,7 @@ public final class VoicePlugin implements FlutterPlugin, ActivityAware, EventStr
         Context context = this.context;
         if (context != null) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED.
-            return context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
+            return context.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
         }
         StringUtils2.throwUninitialized("context");
         throw null;
