@@ -61,10 +61,10 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 // Types 0 and 1 pass the target itself as the first argument to a static helper,
                 // followed by the two strings and the untyped payload.
-                AnyThreadResult.a((AnyThreadResult) target, (String) arg1, (String) arg2, arg3);
+                AnyThreadResult.deliverError((AnyThreadResult) target, (String) arg1, (String) arg2, arg3);
                 break;
             case 1:
-                AnyThreadSink.b((AnyThreadSink) target, (String) arg1, (String) arg2, arg3);
+                AnyThreadSink.deliverError((AnyThreadSink) target, (String) arg1, (String) arg2, arg3);
                 break;
             case 2:
                 ResourceLock.acquire((OwnerToken) target, (ResourceLock) arg1, (LargestNode) arg2, (MetadataSource) arg3);
@@ -81,12 +81,12 @@ public final class DispatchRunnable implements Runnable {
                 Intent intent = (Intent) arg2;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) arg3;
 
-                Boolean bool = MessagingReceiverImpl.a;
                 try {
-                    messagingReceiverImpl.c(context, intent);
+                    messagingReceiverImpl.handleEvent(context, intent);
                 } finally {
                     // finish() sits in the finally block so the pending broadcast is completed
-                    // even when c throws; otherwise the asynchronous broadcast would stay open.
+                    // even when handleEvent throws; otherwise the asynchronous broadcast would
+                    // stay open.
                     pendingResult.finish();
                 }
                 break;
@@ -121,28 +121,28 @@ public final class DispatchRunnable implements Runnable {
                             // size() below is called on a list rather than on null.
                             paths = EmptyListHolder.instance;
                         }
-                        List paths2 = (List) paths;
+                        List pathList = (List) paths;
                         // Exactly two inputs are accepted. With paths [a, b] both are validated,
                         // while [a] or [a, b, c] throws, and the catch turns that into an error
                         // reply.
-                        if (paths2.size() != 2) {
+                        if (pathList.size() != 2) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
                         // Validated files are collected in input order, which is the order
                         // concatAudioTracks receives them in.
-                        ArrayList paths3 = new ArrayList(CollectionUtils.sizeHint(paths2));
-                        Iterator it = paths2.iterator();
+                        ArrayList inputFiles = new ArrayList(CollectionUtils.sizeHint(pathList));
+                        Iterator it = pathList.iterator();
                         while (it.hasNext()) {
-                            paths3.add(JsonMethodCodec.validateDraftFile(mainActivity, (String) it.next(), true));
+                            inputFiles.add(JsonMethodCodec.validateDraftFile(mainActivity, (String) it.next(), true));
                         }
                         String output = (String) methodCall.argument("output");
-                        File file2 = JsonMethodCodec.validateDraftFile(mainActivity, output != null ? output : "", false);
+                        File outputFile = JsonMethodCodec.validateDraftFile(mainActivity, output != null ? output : "", false);
                         // The output must differ from every input and must not exist yet.
                         boolean valid = true;
-                        if (!paths3.isEmpty()) {
-                            Iterator it2 = paths3.iterator();
+                        if (!inputFiles.isEmpty()) {
+                            Iterator it2 = inputFiles.iterator();
                             while (it2.hasNext()) {
-                                if (StringUtils2.areEqual((File) it2.next(), file2)) {
+                                if (StringUtils2.areEqual((File) it2.next(), outputFile)) {
                                     valid = false;
                                 }
                             }
@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                         if (!valid) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
-                        if (file2.exists()) {
+                        if (outputFile.exists()) {
                             valid = false;
                         }
                         if (!valid) {
@@ -158,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Runs only after both checks pass; an exception thrown while
                         // concatenating is caught below and answered like a failed requirement.
-                        JsonMethodCodec.concatAudioTracks(paths3, file2);
+                        JsonMethodCodec.concatAudioTracks(inputFiles, outputFile);
                         handler.post(new SuccessRunnable(result, Boolean.TRUE, (byte) 2));
                         return;
                     } else {

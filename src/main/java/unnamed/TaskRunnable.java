@@ -99,10 +99,10 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 // Kinds 5, 6 and 13 only pass both objects to a static helper of the first object's
                 // class; 21 and 22 release the renderer's surface or the renderer itself.
-                AnyThreadResult.b((AnyThreadResult) this.first, this.second);
+                AnyThreadResult.deliverSuccess((AnyThreadResult) this.first, this.second);
                 break;
             case 6:
-                AnyThreadSink.a((AnyThreadSink) this.first, this.second);
+                AnyThreadSink.deliverSuccess((AnyThreadSink) this.first, this.second);
                 break;
             case 7:
                 GuardedDispatcher dispatcher = (GuardedDispatcher) this.first;
@@ -150,7 +150,7 @@ public final class TaskRunnable implements Runnable {
                 analytics.sendEvent(analytics.createEventTime((MediaPeriodId) analytics.queueTracker.readingPeriodId), 1013, new AnalyticsEvent((byte) 15));
                 break;
             case 13:
-                AudioSwitchManager.a((AudioSwitchManager) this.first, (Class) this.second);
+                AudioSwitchManager.applySelection((AudioSwitchManager) this.first, (Class) this.second);
                 break;
             case 14:
                 ChannelHolder routingHolder = (ChannelHolder) this.first;

@@ -5,7 +5,7 @@ public final class AudioSwitchManager {
     public Class selectedDeviceClass;
 
     // The body selectAudioOutput posts: records the chosen device class.
-    public static void a(AudioSwitchManager self, Class deviceClass) {
+    public static void applySelection(AudioSwitchManager self, Class deviceClass) {
         self.selectedDeviceClass = deviceClass;
     }
 }

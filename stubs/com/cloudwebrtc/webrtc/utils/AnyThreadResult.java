@@ -16,7 +16,7 @@ public final class AnyThreadResult implements MethodResult {
     }
 
     public void success(Object value) {
-        handler.post(() -> b(this, value));
+        handler.post(() -> deliverSuccess(this, value));
     }
 
     public void error(String code, String message, Object details) {
@@ -27,11 +27,11 @@ public final class AnyThreadResult implements MethodResult {
         handler.post(result::notImplemented);
     }
 
-    public static void a(AnyThreadResult self, String code, String message, Object details) {
+    public static void deliverError(AnyThreadResult self, String code, String message, Object details) {
         self.result.error(code, message, details);
     }
 
-    public static void b(AnyThreadResult self, Object value) {
+    public static void deliverSuccess(AnyThreadResult self, Object value) {
         self.result.success(value);
     }
 }

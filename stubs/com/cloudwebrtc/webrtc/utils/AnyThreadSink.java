@@ -16,7 +16,7 @@ public final class AnyThreadSink implements EventSinkCallback {
     }
 
     public void success(Object event) {
-        handler.post(() -> a(this, event));
+        handler.post(() -> deliverSuccess(this, event));
     }
 
     public void error(String code, String message, Object details) {
@@ -27,11 +27,11 @@ public final class AnyThreadSink implements EventSinkCallback {
         handler.post(sink::endOfStream);
     }
 
-    public static void a(AnyThreadSink self, Object event) {
+    public static void deliverSuccess(AnyThreadSink self, Object event) {
         self.sink.success(event);
     }
 
-    public static void b(AnyThreadSink self, String code, String message, Object details) {
+    public static void deliverError(AnyThreadSink self, String code, String message, Object details) {
         self.sink.error(code, message, details);
     }
 }
