@@ -52,7 +52,7 @@ public final class AutoReplyNotifier {
          state.put("auto_epoch", state.optLong("auto_epoch") + 1L);
          Iterator<String> keys = autoStore.keys();
          // Iterate over a copy so entries can be removed while looping
-         for (String token : (List<String>) SequenceHelpers.toList(SequenceHelpers.asSequence(keys))) {
+         for (String token : SequenceHelpers.toList(SequenceHelpers.asSequence(keys))) {
             JSONObject entry = autoStore.getJSONObject(token);
             // Every entry with this id is checked, although postAutoNotification normally leaves
             // at most one per id.
@@ -174,7 +174,7 @@ public final class AutoReplyNotifier {
             // updated before any notification goes away.
             ArrayList<Integer> notificationIds = new ArrayList<>();
             Iterator<String> keys = autoStore.keys();
-            for (String token : (List<String>) SequenceHelpers.toList(SequenceHelpers.asSequence(keys))) {
+            for (String token : SequenceHelpers.toList(SequenceHelpers.asSequence(keys))) {
                JSONObject entry = autoStore.getJSONObject(token);
                // A null set cancels entries of every connection
                if (connectionIds != null && !connectionIds.contains(entry.optString("connectionId"))) {
@@ -355,7 +355,7 @@ public final class AutoReplyNotifier {
                      JSONObject autoStore = getAutoStore(state);
                      Iterator<String> keys = autoStore.keys();
 
-                     for (String key : (List<String>) SequenceHelpers.toList(SequenceHelpers.asSequence(keys))) {
+                     for (String key : SequenceHelpers.toList(SequenceHelpers.asSequence(keys))) {
                         JSONObject entry = autoStore.getJSONObject(key);
                         long expiresAt;
                         // Entries still "issued", or of kind "open", live until the later of the
@@ -385,7 +385,7 @@ public final class AutoReplyNotifier {
                      record.put("connectionId", connectionId);
                      record.put("sessionId", sessionId);
                      record.put("binding", binding);
-                     record.put("metadata", new JSONObject((Map)metadata));
+                     record.put("metadata", new JSONObject(metadata));
                      record.put("id", notificationId);
                      long nowSeconds = System.currentTimeMillis() / 1000L;
                      // Reply and read actions expire 1800 seconds (30 minutes) after posting; open

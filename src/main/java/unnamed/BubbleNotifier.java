@@ -471,7 +471,7 @@ public abstract class BubbleNotifier {
                                         // in the same way as after the normal path: an empty result
                                         // or a logged listener leaves the labeled block to reach
                                         // reportShortcutUsed.
-                                        Iterator shortcutListeners = ((ArrayList) ShortcutSaverHolder.queryShortcuts(context)).iterator();
+                                        Iterator shortcutListeners = ShortcutSaverHolder.queryShortcuts(context).iterator();
                                         if (!shortcutListeners.hasNext()) {
                                             break notifyListeners;
                                         }
@@ -486,7 +486,7 @@ public abstract class BubbleNotifier {
                                         // this shortcut used and rethrows the original throwable;
                                         // otherwise it checks and logs like the Exception path, then
                                         // returns.
-                                        Iterator shortcutListeners = ((ArrayList) ShortcutSaverHolder.queryShortcuts(context)).iterator();
+                                        Iterator shortcutListeners = ShortcutSaverHolder.queryShortcuts(context).iterator();
                                         if (!shortcutListeners.hasNext()) {
                                             ShortcutSaverHolder.reportShortcutUsed(context, shortcut2.id);
                                             throw t;
@@ -503,7 +503,7 @@ public abstract class BubbleNotifier {
                                     // NullPointerException, and a non-null first entry logs
                                     // through BubbleLog.logMissing; either way without one,
                                     // control reaches reportShortcutUsed.
-                                    Iterator shortcutListeners = ((ArrayList) ShortcutSaverHolder.queryShortcuts(context)).iterator();
+                                    Iterator shortcutListeners = ShortcutSaverHolder.queryShortcuts(context).iterator();
                                     if (shortcutListeners.hasNext()) {
                                         if (shortcutListeners.next() == null) {
                                             Collections.singletonList(shortcut2);

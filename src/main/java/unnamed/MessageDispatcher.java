@@ -243,7 +243,7 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                     MainActivity mainActivity = (MainActivity) saveState.activity;
                     // A non-null pending entry means an earlier save has not been answered yet, so
                     // a second request is refused with busy.
-                    if (((KeyValue) saveState.pending) != null) {
+                    if (saveState.pending != null) {
                         ((ChannelResult) methodResult).error("busy", "Another save is in progress", null);
                         return;
                     }
@@ -457,10 +457,9 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
         // Replies are decoded per tag. For tags 25 to 28 and the default, a list of two or more
         // items is an error made of code, message and details. A shorter list means success. A
         // reply that is not a list means the channel could not be reached.
-        byte b = this.routeTag;
         String channelErrorCode = "channel-error";
-        boolean z = false;
-        switch (b) {
+        boolean handled = false;
+        switch (this.routeTag) {
             case 1:
                 // Tag 1 only logs. An error reply or an unreachable channel logs the identifier
                 // whose strong-reference removal failed, and a success list returns silently.
@@ -492,12 +491,12 @@ public final class MessageDispatcher implements ResultAcceptor, ResultSource, Pa
                 MessageDispatcher messageDispatcher = (MessageDispatcher) payload;
                 if (obj != null) {
                     try {
-                        z = ((JSONObject) obj).getBoolean("handled");
+                        handled = ((JSONObject) obj).getBoolean("handled");
                     } catch (JSONException e) {
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
                     }
                 }
-                ((KeyResponder) messageDispatcher.payload).respond(z);
+                ((KeyResponder) messageDispatcher.payload).respond(handled);
                 return;
             case 25:
                 ReplyHandler replyHandler2 = (ReplyHandler) payload;

@@ -274,7 +274,7 @@ public final class MobilePushManager {
             }
             // Exactly one match is required: no match and two or more entries with the same id
             // both give null.
-            parsed = matches.size() == 1 ? toMap((JSONObject) CollectionUtils.single(matches)) : null;
+            parsed = matches.size() == 1 ? toMap(CollectionUtils.single(matches)) : null;
         } catch (Throwable throwable) {
             // Every Throwable, including the prefix failure, is wrapped here so the method returns
             // null rather than throwing.

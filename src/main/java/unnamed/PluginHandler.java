@@ -44,10 +44,10 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
         this.primary = obj;
     }
 
-    public PluginHandler(Object obj, Object obj2, byte kind) {
+    public PluginHandler(Object primary, Object secondary, byte kind) {
         this.kind = kind;
-        this.primary = obj;
-        this.secondary = obj2;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
@@ -127,8 +127,8 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
         Context context = (Context) this.secondary;
         AppInfo appInfo = (AppInfo) this.primary;
         CipherParams params = (CipherParams) obj;
-        String str = params.name;
-        if (!str.equals(appInfo.name) && !str.equals(PackageNameKt.nameOf(appInfo))) {
+        String name = params.name;
+        if (!name.equals(appInfo.name) && !name.equals(PackageNameKt.nameOf(appInfo))) {
             return 0;
         }
         return (params.isCompatible(context, appInfo, false) && params.supports(appInfo)) ? 1 : 0;
@@ -201,35 +201,35 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
                         if (map == null) {
                             map = EmptyMap.INSTANCE;
                         }
-                        Object emptyMap;
+                        Object reply;
                         switch (call.method) {
                             case "current":
                                 {
                                     Object token = map.get("token");
                                     token.getClass();
-                                    emptyMap = AutoReplyNotifier.isClaimed(context, (String) token);
+                                    reply = AutoReplyNotifier.isClaimed(context, (String) token);
                                     break;
                                 }
                             case "cancelAll":
                                 AutoReplyNotifier.cancelByConnections(context, null);
-                                emptyMap = null;
+                                reply = null;
                                 break;
                             case "claim":
-                                emptyMap = AutoReplyNotifier.claimPendingReply(context);
+                                reply = AutoReplyNotifier.claimPendingReply(context);
                                 break;
                             case "cancel":
                                 {
                                     Object id = map.get("id");
                                     id.getClass();
                                     AutoReplyNotifier.dismissNotification(context, ((Number) id).intValue());
-                                    emptyMap = null;
+                                    reply = null;
                                     break;
                                 }
                             case "finish":
                                 {
                                     Object token = map.get("token");
                                     token.getClass();
-                                    String str = (String) token;
+                                    String tokenKey = (String) token;
                                     context.getClass();
                                     // The token's entry is removed under a lock on the push
                                     // manager instance, so this load, modify and save does not
@@ -237,23 +237,23 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
                                     // A missing auto_notifications object is created and attached
                                     // first.
                                     synchronized (MobilePushManager.instance) {
-                                        JSONObject jSONObject = AutoStateStore.load(context);
-                                        JSONObject jSONObject1 = jSONObject.optJSONObject("auto_notifications");
-                                        if (jSONObject1 == null) {
-                                            jSONObject1 = new JSONObject();
-                                            jSONObject.put("auto_notifications", jSONObject1);
+                                        JSONObject state = AutoStateStore.load(context);
+                                        JSONObject notifications = state.optJSONObject("auto_notifications");
+                                        if (notifications == null) {
+                                            notifications = new JSONObject();
+                                            state.put("auto_notifications", notifications);
                                         }
-                                        jSONObject1.remove(str);
-                                        AutoStateStore.save(context, jSONObject);
+                                        notifications.remove(tokenKey);
+                                        AutoStateStore.save(context, state);
                                     }
-                                    emptyMap = null;
+                                    reply = null;
                                     break;
                                 }
                             case "ticket":
-                                emptyMap = AutoReplyNotifier.getAutoEpoch(context, map);
+                                reply = AutoReplyNotifier.getAutoEpoch(context, map);
                                 break;
                             case "show":
-                                emptyMap = AutoReplyNotifier.postAutoNotification(context, map);
+                                reply = AutoReplyNotifier.postAutoNotification(context, map);
                                 break;
                             // Unknown methods are answered with notImplemented and skip the
                             // success reply.
@@ -261,7 +261,7 @@ public final class PluginHandler implements ResultAcceptor, ValueMatcher, Invoka
                                 ((ReplyResult) result).notImplemented();
                                 return;
                         }
-                        ((ReplyResult) result).success(emptyMap);
+                        ((ReplyResult) result).success(reply);
                     } catch (Exception unused) {
                         ((ReplyResult) result).error("auto_unavailable", "Conversation action unavailable. Open Ares to review; do not resend an uncertain reply.", null);
                     }

@@ -167,7 +167,7 @@ public final class TaskRunnable implements Runnable {
                 // Acts only while a routing listener is registered; capabilities are recomputed
                 // only when the device differs from the last one stored, so repeated callbacks for
                 // the same device do nothing.
-                if (((RoutingListener) deviceHolder.listener) != null) {
+                if (deviceHolder.listener != null) {
                     CapabilitiesReceiver receiver = ((AudioSinkHost) ((HandlerHolder) deviceHolder.owner).target).capabilitiesReceiver;
                     if (receiver != null && !audioDeviceInfo.equals(receiver.routedDevice)) {
                         receiver.routedDevice = audioDeviceInfo;
@@ -335,7 +335,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 24:
-                ((MethodResult) ((ResultHolder) this.first).result).success(this.second);
+                ((ResultHolder) this.first).result.success(this.second);
                 break;
             case 25:
                 ((Continuation) this.first).resumeWith(this.second);
@@ -345,7 +345,7 @@ public final class TaskRunnable implements Runnable {
                 PlaylistEntry playlistEntry = (PlaylistEntry) this.second;
                 ExtenderBuilder trackerBuilder = refreshTask.builder;
                 Uri entryUri = playlistEntry.uri;
-                ((PlaylistBundle) ((TrackerHolder) trackerBuilder.value).tracker.bundles.get(entryUri)).refresh(true);
+                ((TrackerHolder) trackerBuilder.value).tracker.bundles.get(entryUri).refresh(true);
                 break;
             case 27:
                 JavaScriptChannelFlutterApiImpl channel = (JavaScriptChannelFlutterApiImpl) this.first;
@@ -399,7 +399,7 @@ public final class TaskRunnable implements Runnable {
                     // once the worker has finished.
                     Thread.currentThread().interrupt();
                 }
-                HandlerHolder handlerHolder = (HandlerHolder) fileHolder.callbackHolder;
+                HandlerHolder handlerHolder = fileHolder.callbackHolder;
                 ((Handler) handlerHolder.target).post(new DelayedTask(new SwitchTask(invoker, largestNode, (byte) 4), (byte) 1));
                 break;
             default:
@@ -457,7 +457,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable mappingFailure) {
                     // Reached only if the error mapping itself throws: both resources are closed
                     // and the worker is cleared before the throwable propagates.
-                    for (AutoCloseable closeable : (List<AutoCloseable>) ArrayUtils.listOf(new AutoCloseable[]{audioSource, wakeModel})) {
+                    for (AutoCloseable closeable : ArrayUtils.listOf(new AutoCloseable[]{audioSource, wakeModel})) {
                         if (closeable != null) {
                             try {
                                 Closeables.close(closeable);
@@ -472,7 +472,7 @@ public final class TaskRunnable implements Runnable {
                 // The audio source closes before the model, resources still null from skipped
                 // stages are passed over, and a close failure replaces any earlier error with
                 // "recognizerAudio".
-                for (AutoCloseable closeable : (List<AutoCloseable>) ArrayUtils.listOf(new AutoCloseable[]{audioSource, wakeModel})) {
+                for (AutoCloseable closeable : ArrayUtils.listOf(new AutoCloseable[]{audioSource, wakeModel})) {
                     if (closeable != null) {
                         try {
                             Closeables.close(closeable);
