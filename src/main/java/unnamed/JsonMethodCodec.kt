@@ -756,7 +756,7 @@ class JsonMethodCodec(@JvmField val tag: Byte) : MethodCodec, sy1, MethodCallHan
                     // or any other array length or non-array, ends in the "Invalid envelope"
                     // error.
                     if (code is String && (message == null || message is String)) {
-                        throw FlutterException(code, message as String?, details)
+                        throw FlutterException(code, message, details)
                     }
                 }
             }
